@@ -1,0 +1,58 @@
+package mod.cyan.digimobs.entities.ai;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.pathfinder.FlyNodeEvaluator;
+import net.minecraft.world.level.pathfinder.PathFinder;
+import net.minecraft.world.phys.Vec3;
+
+/**
+ * Plans with FlyNodeEvaluator and accepts every position as a target (m_6342_ is always true).
+ */
+public class AirPathNavigation extends PathNavigation {
+
+    public AirPathNavigation(Mob mob, Level level) {
+        super(mob, level);
+    }
+
+    @Override
+    protected PathFinder m_5532_(int i) {
+        return new PathFinder(new FlyNodeEvaluator(), i);
+    }
+
+    @Override
+    protected boolean m_7632_() {
+        return true;
+    }
+
+    @Override
+    protected Vec3 m_7475_() {
+        return this.f_26494_.m_20182_();
+    }
+
+    @Override
+    public void m_7638_() {
+        // Nothing to do once the path is finished
+        if (m_26571_()) return;
+        super.m_7638_();
+    }
+
+    @Override
+    public boolean m_6342_(BlockPos pos) {
+        return true; // can go anywhere
+    }
+
+    @Override
+    public boolean m_26576_() {
+        return true;
+    }
+
+    @Override
+    public boolean m_26571_() {
+        // A null path returns false here, so goals that wait for this to turn true keep running
+        // until a path has been set and finished.
+        return this.f_26496_ != null && this.f_26496_.m_77392_();
+    }
+}
