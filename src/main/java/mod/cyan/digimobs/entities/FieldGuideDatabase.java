@@ -1,0 +1,45 @@
+package mod.cyan.digimobs.entities;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import mod.cyan.digimobs.commands.RealizeCommand;
+
+/**
+ * The field guide shipped in data/digimobs/field_guide/digimon.json, one entry per species id.
+ * It is read once, on first use, and its ids become the /realize suggestions.
+ */
+public class FieldGuideDatabase {
+
+    private static JsonObject guide;
+
+    public FieldGuideDatabase() {
+        load();
+    }
+
+    /**
+     * The entry for id, or null when the guide has none.
+     */
+    public static JsonObject getData(String id) {
+        return load().getAsJsonObject(id);
+    }
+
+    private static JsonObject load() {
+        if (guide == null) {
+            try (Reader reader = new InputStreamReader(FieldGuideDatabase.class.getResourceAsStream("/data/digimobs/field_guide/digimon.json"), StandardCharsets.UTF_8)) {
+                guide = JsonParser.parseReader(reader).getAsJsonObject();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            RealizeCommand.setDigimonIds(new ArrayList<>(guide.keySet()));
+        }
+        return guide;
+    }
+}
