@@ -44,6 +44,7 @@ public abstract class Level implements LevelAccessor {
     private final ResourceKey<Level> dimension;
     private final Map<Integer, Entity> entities = new LinkedHashMap<>();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final Map<Long, Integer> tops = new HashMap<>();
     private final Map<Long, ResourceKey<Biome>> biomes = new HashMap<>();
     private final RegistryAccess registryAccess = new RegistryAccess();
     private final DamageSources damageSources = new DamageSources();
@@ -157,8 +158,15 @@ public abstract class Level implements LevelAccessor {
     }
 
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
-        if (state.m_60795_()) blocks.remove(pos);
-        else blocks.put(pos, state);
+        long column = column(pos.m_123341_(), pos.m_123343_());
+        if (!state.m_60795_()) {
+            blocks.put(pos, state);
+            tops.merge(column, pos.m_123342_(), Math::max);
+        } else if (blocks.remove(pos) != null && tops.get(column) == pos.m_123342_()) {
+            tops.remove(column);
+            for (BlockPos p : blocks.keySet())
+                if (column(p.m_123341_(), p.m_123343_()) == column) tops.merge(column, p.m_123342_(), Math::max);
+        }
         return true;
     }
 
@@ -172,10 +180,7 @@ public abstract class Level implements LevelAccessor {
 
     /** Stand-in only: the y of the highest block in a column that is not air. */
     public int topBlockY(int x, int z) {
-        int top = m_141937_() - 1;
-        for (BlockPos pos : blocks.keySet())
-            if (pos.m_123341_() == x && pos.m_123343_() == z) top = Math.max(top, pos.m_123342_());
-        return top;
+        return tops.getOrDefault(column(x, z), m_141937_() - 1);
     }
 
     public boolean m_46801_(BlockPos pos) {

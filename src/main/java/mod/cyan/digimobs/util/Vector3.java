@@ -28,13 +28,22 @@ public class Vector3 {
         return set(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
     }
 
+    public Vector3 set(Vector3 other) {
+        return set(other.x, other.y, other.z);
+    }
+
+    /** Moves the point back to the origin. */
+    public Vector3 clear() {
+        return set(0, 0, 0);
+    }
+
     /** A new vector moved by the given amounts; this one is unchanged. */
     public Vector3 add(double dx, double dy, double dz) {
         return getNewVector().set(x + dx, y + dy, z + dz);
     }
 
     public Vector3 copy() {
-        return add(0, 0, 0);
+        return getNewVector().set(this);
     }
 
     public int intX() {

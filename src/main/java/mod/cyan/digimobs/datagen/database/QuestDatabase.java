@@ -1,6 +1,7 @@
 package mod.cyan.digimobs.datagen.database;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -25,7 +26,10 @@ public class QuestDatabase {
         if (quests == null) {
             Map<String, QuestData> map = new HashMap<>();
             for (JsonElement elem : read("quests/quests.json").getAsJsonArray()) {
-                QuestData quest = QuestData.fromJson(elem.getAsJsonObject());
+                JsonObject json = elem.getAsJsonObject();
+                QuestData quest = QuestData.fromJson(json);
+                // fromJson leaves next unset.
+                if (json.has("next")) quest.next = json.get("next").getAsString();
                 map.put(quest.id, quest);
             }
             quests = map;
