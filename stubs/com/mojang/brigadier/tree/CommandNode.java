@@ -61,7 +61,7 @@ public class CommandNode<S> {
             int start = reader.getCursor();
             if (!reader.readUnquotedString().equals(name)) {
                 reader.setCursor(start);
-                throw new CommandSyntaxException("Incorrect literal for argument " + name);
+                throw new CommandSyntaxException("Unknown or incomplete command");
             }
         } else {
             arguments.put(name, type.parse(reader));

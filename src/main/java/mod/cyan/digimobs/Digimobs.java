@@ -8,6 +8,7 @@ import mod.cyan.digimobs.commands.QuestCommand;
 import mod.cyan.digimobs.commands.RealizeCommand;
 import mod.cyan.digimobs.commands.ReturnToBankCommand;
 import mod.cyan.digimobs.entities.DigimonEntity;
+import mod.cyan.digimobs.entities.FieldGuideDatabase;
 import mod.cyan.digimobs.init.ModEntities;
 import mod.cyan.digimobs.init.ModItems;
 import mod.cyan.digimobs.init.ModSounds;
@@ -50,6 +51,8 @@ public class Digimobs {
 
         MinecraftForge.EVENT_BUS.register(this);
         MinecraftForge.EVENT_BUS.register(PlayerDataHandler.getInstance());
+        // Loading the field guide hands its ids to /realize.
+        new FieldGuideDatabase();
     }
 
     @SubscribeEvent

@@ -19,12 +19,16 @@ public class BitsCommand {
 
 
     /**
-     * Builds the "bits balance" literal; each reply shows the caller's own balance.
+     * Registers "bits balance" and the operator-only "bits add <pos>"; each reply shows the
+     * caller's own balance.
      */
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         LiteralArgumentBuilder<CommandSourceStack> command = Commands.m_82127_("bits");
         command.then(Commands.m_82127_("balance")
                 .executes(BitsCommand::commandCheckBits));
+        command.then(Commands.m_82127_("add").requires(source -> source.m_6761_(2))
+                .then(Commands.m_82129_("pos", IntegerArgumentType.integer()).executes(BitsCommand::commandAddBits)));
+        dispatcher.register(command);
     }
 
     /**

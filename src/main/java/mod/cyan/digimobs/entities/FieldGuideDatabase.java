@@ -9,6 +9,7 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Set;
 
 import mod.cyan.digimobs.commands.RealizeCommand;
 
@@ -29,6 +30,10 @@ public class FieldGuideDatabase {
      */
     public static JsonObject getData(String id) {
         return load().getAsJsonObject(id);
+    }
+
+    public static Set<String> getIds() {
+        return load().keySet();
     }
 
     private static JsonObject load() {

@@ -20,11 +20,6 @@ public class AbilityCooldownGoal extends Goal {
     }
 
     @Override
-    public boolean m_6767_() {
-        return true;
-    }
-
-    @Override
     public void m_8037_() {
         digi.abilitycooldown--;
     }

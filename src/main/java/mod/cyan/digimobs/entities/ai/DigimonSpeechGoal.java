@@ -20,11 +20,6 @@ public class DigimonSpeechGoal extends Goal {
     }
 
     @Override
-    public boolean m_6767_() {
-        return true;
-    }
-
-    @Override
     public void m_8037_() {
         if (--digi.speechTime <= 0) digi.setWorldText("");
     }

@@ -23,11 +23,6 @@ public class PassiveEffectGoal extends Goal {
     }
 
     @Override
-    public boolean m_6767_() {
-        return true;
-    }
-
-    @Override
     public void m_8037_() {
         if (++timer < 100) return;
         timer = 0;

@@ -36,8 +36,7 @@ public class NewSpawner extends NPCSpawner {
     @Override
     public int doSpawnForLocation(ServerLevel world, Vector3 v) {
         String biome = world.m_9598_().m_175515_(Registries.f_256952_).m_7981_(world.m_204166_(v.getPos()).m_203334_()).toString();
-        List<String> ids = FieldGuideDatabase.getIds().stream()
-                .filter(id -> FieldGuideDatabase.getData(id).has("spawning") && DigimonSetup.getBiomes(id).contains(biome)).toList();
+        List<String> ids = FieldGuideDatabase.getIds().stream().filter(id -> DigimonSetup.getBiomes(id).contains(biome)).toList();
         if (ids.isEmpty()) return 0;
         String id = ids.get(world.m_213780_().m_188503_(ids.size()));
         if (!isPointValidForSpawn(world, v, id)) return 0;
