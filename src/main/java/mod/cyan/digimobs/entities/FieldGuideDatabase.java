@@ -1,17 +1,12 @@
 package mod.cyan.digimobs.entities;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Set;
 
 import mod.cyan.digimobs.commands.RealizeCommand;
+import mod.cyan.digimobs.datagen.database.QuestDatabase;
 
 /**
  * The field guide shipped in data/digimobs/field_guide/digimon.json, one entry per species id.
@@ -38,11 +33,7 @@ public class FieldGuideDatabase {
 
     private static JsonObject load() {
         if (guide == null) {
-            try (Reader reader = new InputStreamReader(FieldGuideDatabase.class.getResourceAsStream("/data/digimobs/field_guide/digimon.json"), StandardCharsets.UTF_8)) {
-                guide = JsonParser.parseReader(reader).getAsJsonObject();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            guide = QuestDatabase.read("field_guide/digimon.json").getAsJsonObject();
             RealizeCommand.setDigimonIds(new ArrayList<>(guide.keySet()));
         }
         return guide;

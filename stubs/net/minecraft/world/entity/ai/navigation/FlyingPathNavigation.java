@@ -5,9 +5,8 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.pathfinder.FlyNodeEvaluator;
 import net.minecraft.world.level.pathfinder.PathFinder;
-import net.minecraft.world.phys.Vec3;
 
-public class FlyingPathNavigation extends PathNavigation {
+public class FlyingPathNavigation extends GroundPathNavigation {
     public FlyingPathNavigation(Mob mob, Level level) {
         super(mob, level);
     }
@@ -16,15 +15,5 @@ public class FlyingPathNavigation extends PathNavigation {
     protected PathFinder m_5532_(int maxVisitedNodes) {
         f_26508_ = new FlyNodeEvaluator();
         return new PathFinder(f_26508_, maxVisitedNodes);
-    }
-
-    @Override
-    protected Vec3 m_7475_() {
-        return f_26494_.m_20182_();
-    }
-
-    @Override
-    protected boolean m_7632_() {
-        return true;
     }
 }

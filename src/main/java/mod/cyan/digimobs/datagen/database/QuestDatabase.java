@@ -40,7 +40,7 @@ public class QuestDatabase {
     /**
      * Parses a JSON file under data/digimobs/ on the classpath.
      */
-    static JsonElement read(String file) {
+    public static JsonElement read(String file) {
         try (Reader reader = new InputStreamReader(QuestDatabase.class.getResourceAsStream("/data/digimobs/" + file), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader);
         } catch (IOException e) {
