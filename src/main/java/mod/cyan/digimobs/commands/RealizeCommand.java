@@ -109,7 +109,7 @@ public final class RealizeCommand {
             digimon.determineModelType();
             digimon.setup.initDigimon();
             digimon.setup.createFavoriteFood();
-            digimon.stats.setLevel(NPCSpawner.getLevelBasedOnDistance(Vector3.getNewVector().set(digimon), level));
+            digimon.stats.setLevel(NPCSpawner.getLevelBasedOnDistance(Vector3.getNewVector().set(pos.f_82479_, pos.f_82480_, pos.f_82481_), level));
             digimon.stats.setupStats();            
             // Yaw comes from the source's rotation and pitch is zeroed, so the Digimon faces the
             // way the caller is looking.
@@ -158,7 +158,7 @@ public final class RealizeCommand {
             egg.determineModelType();
             egg.setup.initDigimon();
             egg.setup.createFavoriteFood();
-            egg.stats.setLevel(NPCSpawner.getLevelBasedOnDistance(Vector3.getNewVector().set(digimon), level));
+            egg.stats.setLevel(NPCSpawner.getLevelBasedOnDistance(Vector3.getNewVector().set(pos.f_82479_, pos.f_82480_, pos.f_82481_), level));
             egg.stats.setupStats();
             digimon.m_7678_(pos.f_82479_, pos.f_82480_, pos.f_82481_, source.m_81376_().f_82471_, 0.0f);
             egg.setCustomSize(width, height);

@@ -42,7 +42,10 @@ public class PlayerDataHandler {
 
     @SubscribeEvent
     public void onPlayerLoad(PlayerEvent.LoadFromFile event) {
-        for (PlayerData data : getPlayerData(event.getEntity()).data.values()) {
+        // Fresh data on each load, so nothing is kept from an earlier world.
+        PlayerDataManager manager = new PlayerDataManager();
+        players.put(event.getEntity().m_20148_(), manager);
+        for (PlayerData data : manager.data.values()) {
             File file = event.getPlayerFile(data.dataFileName());
             // A new player has no file yet and keeps the defaults.
             if (file.exists()) {

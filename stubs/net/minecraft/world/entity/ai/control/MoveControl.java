@@ -29,6 +29,18 @@ public class MoveControl {
         return f_24981_ == Operation.MOVE_TO;
     }
 
+    public double m_25000_() {
+        return f_24975_;
+    }
+
+    public double m_25001_() {
+        return f_24976_;
+    }
+
+    public double m_25002_() {
+        return f_24977_;
+    }
+
     public void m_8126_() {
         if (f_24981_ == Operation.MOVE_TO) {
             f_24981_ = Operation.WAIT;

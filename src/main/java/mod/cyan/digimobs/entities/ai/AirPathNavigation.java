@@ -34,8 +34,8 @@ public class AirPathNavigation extends PathNavigation {
 
     @Override
     public void m_7638_() {
-        // Nothing to do once the path is finished
-        if (m_26571_()) return;
+        // Nothing to do without a path or once it is finished (m_26571_ is false for no path)
+        if (this.f_26496_ == null || m_26571_()) return;
         super.m_7638_();
     }
 

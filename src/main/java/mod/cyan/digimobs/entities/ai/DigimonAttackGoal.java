@@ -201,6 +201,7 @@ public class DigimonAttackGoal extends MeleeAttackGoal {
         if (squaredDistance <= d0) {
             if (this.ticksUntilNextAttack <= 0) {
                 resetAttackCooldownSpecial();
+                this.mob.setEnemyInfo(enemy.m_19879_());
                 this.mob.doSpecial(slot);
             }
         }

@@ -366,7 +366,7 @@ public class DigimonSetup {
         JsonObject data = FieldGuideDatabase.getData(this.digi.getInternalDigimonName().toLowerCase());
         if (data.has("tame_items")) {
             JsonArray favorite = data.getAsJsonArray("tame_items");
-            int selected = Tools.getRandomNumber(1, favorite.size() + 1);
+            int selected = Tools.getRandomNumber(1, Math.max(1, favorite.size()));
             System.out.println(selected);
             // The draw is shifted down by one to store a tame_items index. A missing tame_items
             // stores -1.

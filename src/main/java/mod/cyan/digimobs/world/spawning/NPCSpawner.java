@@ -377,7 +377,7 @@ public class NPCSpawner implements ITickableSpawner{
 
 		for (int dx = -searchRadiusChunks; dx <= searchRadiusChunks; dx++) {
 			for (int dz = -searchRadiusChunks; dz <= searchRadiusChunks; dz++) {
-				BlockPos checkPos = chunkPos.m_151384_(dx, 0, dz);
+				BlockPos checkPos = chunkPos.m_151384_(dx * 16, pos.m_123342_(), dz * 16);
 
 				for (Map.Entry<ResourceKey<Structure>, Structure> entry :
 						level.m_9598_().m_175515_(Registries.f_256944_).m_6579_()) {
