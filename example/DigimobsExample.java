@@ -1,5 +1,5 @@
 // The example: plays the host's part (Minecraft with Forge) in one process. It loads the mod as
-// Forge does, starts a server whose overworld has a flat stone floor and a plains village at the
+// Forge does, starts a server whose overworld has a flat stone ground and a plains village at the
 // world spawn, lets one operator player join, then reads lines from standard input: a line
 // starting with "/" runs as that player's command, "tick N" advances the server N ticks, and the
 // end of input stops the server. Chat sent to the player and the entities that appear are printed.
@@ -30,8 +30,9 @@ public class DigimobsExample {
         ModLoader.loadMods();
         MinecraftServer server = new MinecraftServer(new File(args.length > 0 ? args[0] : "target/example-world"));
         ServerLevel level = server.m_129783_();
-        for (int x = -80; x <= 80; x++)
-            for (int z = -80; z <= 80; z++) level.m_46597_(new BlockPos(x, 63, z), Blocks.f_50069_.m_49966_());
+        for (int x = -64; x <= 64; x++)
+            for (int z = -64; z <= 64; z++)
+                for (int y = 54; y <= 63; y++) level.m_46597_(new BlockPos(x, y, z), Blocks.f_50069_.m_49966_());
         level.placeStructure(ResourceKey.m_135785_(Registries.f_256944_, new ResourceLocation("village_plains")), new AABB(-48, 60, -48, 48, 80, 48));
         server.start();
 

@@ -7,6 +7,8 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import mod.cyan.digimobs.TestServer;
+import mod.cyan.digimobs.entities.setup.DigimonSetup;
+import mod.cyan.digimobs.entities.setup.NPCSetup;
 import mod.cyan.digimobs.entities.setup.SpecialsList.SpecialTypes;
 import mod.cyan.digimobs.entities.setup.helpers.AEF.AefTypes;
 import mod.cyan.digimobs.entities.setup.helpers.Form.FormTypes;
@@ -18,12 +20,15 @@ import mod.cyan.digimobs.quests.old.Quests;
 import mod.cyan.digimobs.quests.old.TameDigimonQuest;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraftforge.event.ForgeEventFactory;
+import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
 
@@ -38,7 +43,10 @@ class DigimonEntityTest {
     }
 
     DigimonEntity spawn(String id) {
-        DigimonEntity d = realize(id);
+        return fin(realize(id));
+    }
+
+    DigimonEntity fin(DigimonEntity d) {
         ForgeEventFactory.onFinalizeSpawn(d, t.level, t.level.m_6436_(d.m_20183_()), MobSpawnType.NATURAL, null, null);
         return d;
     }
@@ -84,8 +92,15 @@ class DigimonEntityTest {
         assertFalse(t.level.getAllEntities().contains(c));
         DigimonEntity z = realize("koromon");
         z.stats.setLevel(0);
-        ForgeEventFactory.onFinalizeSpawn(z, t.level, t.level.m_6436_(z.m_20183_()), MobSpawnType.NATURAL, null, null);
+        fin(z);
         assertTrue(z.m_213877_());
+        DigimonEntity g = realize("gomamon");
+        g.f_19798_ = true;
+        t.level.tick();
+        assertEquals(0.35, g.m_21051_(Attributes.f_22279_).m_22115_());
+        g.f_19798_ = false;
+        t.level.tick();
+        assertEquals(0.3, g.m_21051_(Attributes.f_22279_).m_22115_());
     }
 
     @Test
@@ -168,8 +183,7 @@ class DigimonEntityTest {
         d.stats.setLevel(level);
         d.getStats().m_128405_("Attack", 32);
         d.getEvolutions().m_128379_("FailEvolve", fail);
-        ForgeEventFactory.onFinalizeSpawn(d, t.level, t.level.m_6436_(d.m_20183_()), MobSpawnType.NATURAL, null, null);
-        return d;
+        return fin(d);
     }
 
     @Test
@@ -424,5 +438,85 @@ class DigimonEntityTest {
         DigimonEntity egg = realize("botaegg");
         egg.tameDigimon(t.player);
         assertEquals("digimobs:digiegg", DigimonEntity.digimonToVPet(egg).m_41783_().m_128461_("mobid"));
+    }
+
+    String gene(DigimonEntity d, String key) {
+        return d.getStats().m_128469_("Genetics").m_128461_(key);
+    }
+
+    @Test
+    void digimonSetupRules() {
+        String[][] types = {{"agumon", "DnVa"}, {"biyomon", "AvVa"}, {"dracumon", "ShVi"}, {"ryudamon", "DrVa"}, {"palmon", "PlDa"}, {"botamon", "UnFr"}};
+        for (String[] row : types) {
+            DigimonEntity d = realize(row[0]);
+            d.setup.setGenetics();
+            assertEquals(row[1] + "WWWWXX", gene(d, "Type") + gene(d, "Attribute") + gene(d, "Color") + gene(d, "Size") + gene(d, "XAntibody"));
+        }
+        DigimonEntity egg = realize("botaegg");
+        egg.setup.setGenetics();
+        assertEquals(Set.of("Color", "Size", "XAntibody"), egg.getStats().m_128469_("Genetics").m_128431_());
+
+        DigimonEntity d = realize("agumon");
+        for (int i = 0; i < 30; i++) {
+            d.setup.createFavoriteFood();
+            assertTrue(Set.of("item.digimobs.meatsmall", "item.digimobs.bigberry").contains(d.setup.getFavoriteFoodString()));
+        }
+        DigimonEntity n = realize("nanimon");
+        n.setup.createFavoriteFood();
+        assertEquals("notame.txt", n.setup.getFavoriteFoodString());
+        d.setup.createPersonality(3);
+        assertEquals("Agile", d.setup.getPersonality());
+        d.setup.createPersonality(-1);
+        assertEquals("Balanced", d.setup.getPersonality());
+        assertEquals("mod team", d.setup.getCredits("model"));
+        assertEquals("None", n.setup.getCredits("texture"));
+        assertEquals(List.of("minecraft:river", "minecraft:ocean"), DigimonSetup.getBiomes("gomamon"));
+        assertTrue(d.setup.hasHDModel() && !d.setup.hasSDModel());
+        assertEquals("SD", n.setup.getModelType());
+    }
+
+    @Test
+    void npcJobsShopsAndRefresh() {
+        DigimonEntity npc = ModEntities.NPC.get().m_20615_(t.level);
+        npc.setup.setDigimon("agumon");
+        npc.setup.initDigimon();
+        npc.stats.setLevel(3);
+        npc.stats.setupStats();
+        fin(npc);
+        assertTrue(npc.isNPC());
+        assertEquals("HD", npc.setup.getModelType());
+        assertEquals(npc.npcsetup.getJob().equals("Traveler"), npc.inventory.m_7983_());
+
+        NPCSetup setup = realize("agumon").npcsetup;
+        List<String> all = new java.util.ArrayList<>(setup.weaponvendor);
+        all.addAll(setup.armorvendor);
+        all.addAll(setup.foodvendor);
+        all.addAll(mod.cyan.digimobs.config.DigimobsConfig.ServerConfig.VENDORSHOPS.spawnBiomes);
+        for (String name : all)
+            assertNotNull(ForgeRegistries.ITEMS.getValue(new ResourceLocation("digimobs", name)), name);
+        setup.initJobs("armor");
+        assertEquals("Armor Vendor", setup.getJob());
+        Set<String> stock = new TreeSet<>();
+        for (int i = 0; i < 8; i++) stock.add(ForgeRegistries.ITEMS.getKey(setup.npc.inventory.m_8020_(i).m_41720_()).m_135815_());
+        assertEquals(new TreeSet<>(setup.armorvendor), stock);
+        setup.initJobs("food");
+        assertEquals("Food Vendor", setup.getJob());
+        assertTrue(setup.armorvendor.contains(ForgeRegistries.ITEMS.getKey(setup.npc.inventory.m_8020_(0).m_41720_()).m_135815_()));
+        t.level.tick();
+        setup.refreshShop(setup.foodvendor);
+        assertTrue(setup.foodvendor.contains(ForgeRegistries.ITEMS.getKey(setup.npc.inventory.m_8020_(0).m_41720_()).m_135815_()));
+        assertEquals(t.level.m_46467_(), setup.getVendorRefresh());
+        setup.initJobs("WeaponOrArmor");
+        assertTrue(Set.of("Weapon Vendor", "Armor Vendor").contains(setup.getJob()));
+        setup.initJobs("anything");
+        assertEquals("Traveler", setup.getJob());
+        assertEquals(0, setup.getVendorRefresh());
+
+        setup.setQuestGiver(new mod.cyan.digimobs.quests.old.Bonemeal(t.player));
+        setup.setQuestGiver(new TameDigimonQuest(t.player));
+        assertEquals("bonemeal", setup.getOfferedQuest());
+        assertFalse(setup.npc.getNPC().m_128461_("Dialogue").isEmpty());
+        setup.npc.m_6034_(25, 70, -12);
+        assertEquals(5, setup.getLevelBasedOnDistance(setup.npc, t.level));
     }
 }

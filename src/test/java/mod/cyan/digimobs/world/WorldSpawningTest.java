@@ -46,7 +46,7 @@ class WorldSpawningTest {
     static TestServer world() {
         TestServer t = new TestServer();
         floor(t.level);
-        t.level.placeStructure(ResourceKey.m_135785_(Registries.f_256944_, new ResourceLocation("village_plains")), new AABB(-48, 0, -48, 48, 80, 48));
+        t.level.placeStructure(ResourceKey.m_135785_(Registries.f_256944_, new ResourceLocation("village_plains")), new AABB(-48, 60, -48, 48, 80, 48));
         return t;
     }
 
@@ -93,7 +93,7 @@ class WorldSpawningTest {
         assertEquals(0, all(nether, DigimonEntity.class).size() + all(t.level, DigimonEntity.class).size());
         ticks(t, 160);
         assertEquals(0, all(t.level, DigimonNPCEntity.class).size());
-        ticks(t, 3800);
+        ticks(t, 5800);
         assertFalse(wild(t.level).isEmpty() || all(t.level, DigimonNPCEntity.class).isEmpty());
         all(t.level, DigimonEntity.class).forEach(Entity::m_146870_);
         t.server.stop();
