@@ -24,10 +24,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public CommandNode<S> getRoot() {
-        return root;
-    }
-
     public ParseResults<S> parse(String input, S source) {
         ParseResults<S> results = new ParseResults<>(input, source);
         results.matched = parseNodes(root, new StringReader(input), results);
@@ -63,7 +59,7 @@ public class CommandDispatcher<S> {
     public int execute(ParseResults<S> parse) throws CommandSyntaxException {
         if (!parse.matched) throw parse.error != null ? parse.error : new CommandSyntaxException("Unknown or incomplete command");
         if (parse.node.getCommand() == null) throw new CommandSyntaxException("Unknown or incomplete command");
-        return parse.node.getCommand().run(new CommandContext<>(parse.source, parse.input, parse.arguments));
+        return parse.node.getCommand().run(new CommandContext<>(parse.source, parse.arguments));
     }
 
     public int execute(String input, S source) throws CommandSyntaxException {
@@ -76,7 +72,7 @@ public class CommandDispatcher<S> {
         ParseResults<S> prefix = parse(parse.input.substring(0, start), parse.source);
         SuggestionsBuilder builder = new SuggestionsBuilder(parse.input, start);
         if (!prefix.matched) return builder.buildFuture();
-        CommandContext<S> context = new CommandContext<>(parse.source, parse.input, prefix.arguments);
+        CommandContext<S> context = new CommandContext<>(parse.source, prefix.arguments);
         for (CommandNode<S> child : prefix.node.getChildren()) {
             if (!child.canUse(parse.source)) continue;
             try {

@@ -33,10 +33,6 @@ public class CommandSourceStack implements SharedSuggestionProvider {
         throw new CommandSyntaxException("A player is required to run this command here");
     }
 
-    public Entity m_81373_() {
-        return entity;
-    }
-
     public boolean m_6761_(int level) {
         return permission >= level;
     }

@@ -12,10 +12,6 @@ public final class Mth {
         return value < min ? min : Math.min(value, max);
     }
 
-    public static int m_14045_(int value, int min, int max) {
-        return value < min ? min : Math.min(value, max);
-    }
-
     public static float m_14179_(float delta, float start, float end) {
         return start + delta * (end - start);
     }
@@ -30,14 +26,6 @@ public final class Mth {
 
     public static float m_14089_(float value) {
         return (float) Math.cos(value);
-    }
-
-    public static float m_14116_(float value) {
-        return (float) Math.sqrt(value);
-    }
-
-    public static int m_14107_(double value) {
-        return (int) Math.floor(value);
     }
 
     public static float m_14177_(float degrees) {

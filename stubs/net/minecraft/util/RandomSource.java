@@ -12,8 +12,6 @@ public interface RandomSource {
 
     float m_188501_();
 
-    double m_188583_();
-
     static RandomSource m_216327_() {
         return m_216335_(new Random().nextLong());
     }
@@ -25,7 +23,6 @@ public interface RandomSource {
             public boolean m_188499_() { return random.nextBoolean(); }
             public double m_188500_() { return random.nextDouble(); }
             public float m_188501_() { return random.nextFloat(); }
-            public double m_188583_() { return random.nextGaussian(); }
         };
     }
 }

@@ -1,14 +1,5 @@
-// Stand-in for Minecraft's DifficultyInstance: the difficulty at a place and time.
+// Stand-in for Minecraft's DifficultyInstance (no regional difficulty here).
 package net.minecraft.world;
 
 public class DifficultyInstance {
-    private final Difficulty base;
-
-    public DifficultyInstance(Difficulty base) {
-        this.base = base;
-    }
-
-    public Difficulty m_19048_() {
-        return base;
-    }
 }

@@ -8,16 +8,6 @@ public class MutableComponent implements Component {
         this.text = new StringBuilder(text);
     }
 
-    public MutableComponent m_7220_(Component other) {
-        text.append(other.getString());
-        return this;
-    }
-
-    public MutableComponent m_130946_(String other) {
-        text.append(other);
-        return this;
-    }
-
     @Override
     public String getString() {
         return text.toString();

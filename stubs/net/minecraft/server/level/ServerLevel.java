@@ -24,20 +24,14 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
-    private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
     private final ServerChunkCache chunkSource = new ServerChunkCache(this);
     private final PoiManager poiManager = new PoiManager();
     private final List<Pair<AABB, Holder<Structure>>> structures = new ArrayList<>();
-    private BlockPos spawnPos = new BlockPos(0, 64, 0);
+    private final BlockPos spawnPos = new BlockPos(0, 64, 0);
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(false, dimension);
-        this.server = server;
-    }
-
-    public MinecraftServer m_7654_() {
-        return server;
     }
 
     @Override
@@ -69,10 +63,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     public BlockPos m_220360_() {
         return spawnPos;
-    }
-
-    public void m_8733_(BlockPos pos, float angle) {
-        this.spawnPos = pos;
     }
 
     public boolean m_8736_(BlockPos pos, int sections) {

@@ -35,10 +35,6 @@ public class PlayerList {
             MinecraftForge.EVENT_BUS.post(new PlayerEvent.SaveToFile(player, playerDirectory, player.m_20148_().toString()));
     }
 
-    public List<ServerPlayer> m_11314_() {
-        return players;
-    }
-
     public ServerPlayer m_11259_(UUID id) {
         for (ServerPlayer p : players) if (p.m_20148_().equals(id)) return p;
         return null;

@@ -1,22 +1,5 @@
-// Stand-in for Minecraft's DamageSource: a kind of damage and who caused it.
+// Stand-in for Minecraft's DamageSource: a kind of damage (compared by identity here).
 package net.minecraft.world.damagesource;
 
-import net.minecraft.world.entity.Entity;
-
 public class DamageSource {
-    private final String type;
-    private final Entity entity;
-
-    public DamageSource(String type, Entity entity) {
-        this.type = type;
-        this.entity = entity;
-    }
-
-    public String type() {
-        return type;
-    }
-
-    public Entity m_7639_() {
-        return entity;
-    }
 }

@@ -4,18 +4,13 @@ package net.minecraft.world.damagesource;
 import net.minecraft.world.entity.LivingEntity;
 
 public class DamageSources {
-    private final DamageSource inWall = new DamageSource("inWall", null);
-    private final DamageSource generic = new DamageSource("generic", null);
+    private final DamageSource inWall = new DamageSource();
 
     public DamageSource m_269318_() {
         return inWall;
     }
 
-    public DamageSource m_269264_() {
-        return generic;
-    }
-
     public DamageSource m_269333_(LivingEntity mob) {
-        return new DamageSource("mob", mob);
+        return new DamageSource();
     }
 }

@@ -237,16 +237,8 @@ public abstract class Entity {
         return 1.0F;
     }
 
-    public int m_20146_() {
-        return airSupply;
-    }
-
     public void m_20301_(int air) {
         this.airSupply = air;
-    }
-
-    public float m_274421_() {
-        return maxUpStep;
     }
 
     public void m_274367_(float step) {
@@ -289,10 +281,6 @@ public abstract class Entity {
 
     public Entity m_146895_() {
         return passengers.isEmpty() ? null : passengers.get(0);
-    }
-
-    public Entity m_20202_() {
-        return vehicle;
     }
 
     public boolean m_20329_(Entity mount) {

@@ -98,10 +98,6 @@ public abstract class Mob extends LivingEntity {
         this.aggressive = aggressive;
     }
 
-    public boolean m_5912_() {
-        return aggressive;
-    }
-
     public boolean m_6573_(Player player) {
         return true;
     }

@@ -122,7 +122,7 @@ public abstract class Level implements LevelAccessor {
     }
 
     public DifficultyInstance m_6436_(BlockPos pos) {
-        return new DifficultyInstance(difficulty);
+        return new DifficultyInstance();
     }
 
     public RandomSource m_213780_() {

@@ -19,18 +19,6 @@ public class Vec3 {
         return new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5);
     }
 
-    public double m_7096_() {
-        return f_82479_;
-    }
-
-    public double m_7098_() {
-        return f_82480_;
-    }
-
-    public double m_7094_() {
-        return f_82481_;
-    }
-
     public Vec3 m_82490_(double factor) {
         return new Vec3(f_82479_ * factor, f_82480_ * factor, f_82481_ * factor);
     }
@@ -66,10 +54,6 @@ public class Vec3 {
 
     public double m_82557_(Vec3 v) {
         return m_82546_(v).m_82556_();
-    }
-
-    public double m_82554_(Vec3 v) {
-        return Math.sqrt(m_82557_(v));
     }
 
     @Override

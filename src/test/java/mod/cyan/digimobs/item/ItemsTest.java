@@ -78,7 +78,7 @@ class ItemsTest {
 
     String tip(Item item, ItemStack s) {
         List<Component> tip = new ArrayList<>();
-        item.m_7373_(s, t.level, tip, () -> false);
+        item.m_7373_(s, t.level, tip, null);
         return tip.get(0).getString();
     }
 

@@ -21,10 +21,6 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        public Properties m_60978_(float strength) {
-            return this;
-        }
-
         /** Stand-in only: marks water. */
         public Properties liquid() {
             liquid = true;

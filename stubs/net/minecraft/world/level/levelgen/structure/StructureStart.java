@@ -12,8 +12,4 @@ public class StructureStart {
     public boolean m_73603_() {
         return structure != null;
     }
-
-    public Structure m_226861_() {
-        return structure;
-    }
 }
