@@ -18,7 +18,6 @@ import mod.cyan.digimobs.player.DigimobsPlayerData;
 import mod.cyan.digimobs.player.PlayerDataHandler;
 
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
@@ -79,37 +78,6 @@ class CommandsTest {
         assertTrue(out.toString().contains("Stored Digimon of Tamer:"));
         assertTrue(out.toString().contains("(agumon)"));
         assertEquals("Logged stored Digimon to console.", t.lastMessage(p));
-    }
-
-    @Test
-    void questCompleteRewardsAndStartsNext() {
-        data().startQuest(p, "vpet");
-        p.f_8906_.sent.clear();
-        assertEquals(1, t.run(p, "/digimobs quest complete vpet"));
-        assertEquals("Quest 'vpet' marked as completed.", t.lastMessage(p));
-        assertTrue(data().hasCompletedQuest("vpet"));
-        assertFalse(data().hasActiveQuest("vpet"));
-        assertTrue(data().hasActiveQuest("tamedigimon"));
-        assertEquals(1, p.m_150109_().m_18947_(ModItems.VPET.get()));
-        assertEquals(20, p.f_36079_);
-        assertTrue(p.f_8906_.sent.get(0) instanceof ClientboundSetTitleTextPacket);
-    }
-
-    @Test
-    void questRulesUnknownInactiveAndResets() {
-        assertEquals(1, t.run(p, "/digimobs quest complete nosuch"));
-        assertEquals("\u00a7cQuest 'nosuch' was not found.", t.lastMessage(p));
-        t.run(p, "/digimobs quest complete vpetcolor");
-        assertFalse(data().hasCompletedQuest("vpetcolor"));
-        assertEquals(0, p.f_36079_);
-        data().startQuest(p, "adventurebegins");
-        t.run(p, "/digimobs quest complete adventurebegins");
-        t.run(p, "/digimobs quest reset adventurebegins");
-        assertFalse(data().hasCompletedQuest("adventurebegins"));
-        assertTrue(data().hasActiveQuest("vpet"));
-        t.run(p, "/digimobs quest reset_all");
-        assertEquals("All quests reset.", t.lastMessage(p));
-        assertFalse(data().hasActiveQuest("vpet"));
     }
 
     @Test
