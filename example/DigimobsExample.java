@@ -3,12 +3,14 @@
 // world spawn, lets one operator player join, then reads lines from standard input: a line
 // starting with "/" runs as that player's command, "tick N" advances the server N ticks, and the
 // end of input stops the server. Chat sent to the player and the entities that appear are printed.
+// The world folder is the first argument, or a new temporary one.
 import com.mojang.authlib.GameProfile;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -28,7 +30,7 @@ import net.minecraftforge.fml.ModLoader;
 public class DigimobsExample {
     public static void main(String[] args) throws IOException {
         ModLoader.loadMods();
-        MinecraftServer server = new MinecraftServer(new File(args.length > 0 ? args[0] : "target/example-world"));
+        MinecraftServer server = new MinecraftServer(args.length > 0 ? new File(args[0]) : Files.createTempDirectory("world").toFile());
         ServerLevel level = server.m_129783_();
         for (int x = -64; x <= 64; x++)
             for (int z = -64; z <= 64; z++)
