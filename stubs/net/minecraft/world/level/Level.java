@@ -48,6 +48,7 @@ public abstract class Level implements LevelAccessor {
     private final Map<Long, ResourceKey<Biome>> biomes = new HashMap<>();
     private final RegistryAccess registryAccess = new RegistryAccess();
     private final DamageSources damageSources = new DamageSources();
+    private final GameRules gameRules = new GameRules();
     private Difficulty difficulty = Difficulty.NORMAL;
     protected long gameTime;
 
@@ -131,6 +132,10 @@ public abstract class Level implements LevelAccessor {
 
     public RegistryAccess m_9598_() {
         return registryAccess;
+    }
+
+    public GameRules m_46469_() {
+        return gameRules;
     }
 
     public DamageSources m_269111_() {

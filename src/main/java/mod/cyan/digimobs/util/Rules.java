@@ -1,14 +1,16 @@
 package mod.cyan.digimobs.util;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.GameRules;
 
 public class Rules {
 
     /**
-     * How many age timer steps one Age call adds. Every level ages digimon at the normal rate of
-     * one step per call.
+     * Game rule: how many age timer steps one Age call adds, 1 by default.
      */
+    public static final GameRules.Key<GameRules.IntegerValue> AGEMODIFIER = GameRules.m_46189_("digimonAgeModifier", GameRules.Category.MOBS, GameRules.IntegerValue.m_46312_(1));
+
     public static int ageModifier(ServerLevel level) {
-        return 1;
+        return level.m_46469_().m_46215_(AGEMODIFIER);
     }
 }

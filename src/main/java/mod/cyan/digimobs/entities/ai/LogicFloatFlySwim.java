@@ -3,8 +3,8 @@ package mod.cyan.digimobs.entities.ai;
 import mod.cyan.digimobs.entities.DigimonEntity;
 
 /**
- * Float, fly and swim logic of a digimon, with one controller per medium. For now each only holds
- * the digimon.
+ * Float, fly and swim logic of a digimon, with one controller per medium; each holds the digimon
+ * it belongs to.
  */
 public class LogicFloatFlySwim {
     protected final DigimonEntity digi;
