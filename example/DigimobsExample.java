@@ -23,6 +23,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.village.poi.PoiTypes;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.fml.ModLoader;
@@ -36,6 +37,7 @@ public class DigimobsExample {
             for (int z = -64; z <= 64; z++)
                 for (int y = 54; y <= 63; y++) level.m_46597_(new BlockPos(x, y, z), Blocks.f_50069_.m_49966_());
         level.placeStructure(ResourceKey.m_135785_(Registries.f_256944_, new ResourceLocation("village_plains")), new AABB(-48, 60, -48, 48, 80, 48));
+        level.addPoi(new BlockPos(0, 64, 0), PoiTypes.f_218060_);
         server.start();
 
         ServerPlayer player = new ServerPlayer(server, level, new GameProfile(UUID.nameUUIDFromBytes("Tamer".getBytes()), "Tamer"));
