@@ -1,6 +1,8 @@
-// Stand-in for Minecraft's chat Component. There are no language files here, so a
-// translatable component reads as its key.
+// Stand-in for Minecraft's chat Component. A translatable component reads as its entry in the
+// language table (net.minecraft.locale.Language), or as its key where there is none.
 package net.minecraft.network.chat;
+
+import net.minecraft.locale.Language;
 
 public interface Component {
     String getString();
@@ -10,6 +12,6 @@ public interface Component {
     }
 
     static MutableComponent m_237115_(String key) {
-        return new MutableComponent(key);
+        return new MutableComponent(Language.getOrDefault(key));
     }
 }

@@ -9,6 +9,6 @@ class StartTest {
     void bootedModAnswersBitsBalance() {
         TestServer test = new TestServer();
         assertEquals(1, test.run(test.player, "/bits balance"));
-        assertEquals("\u00a7abitsbal.txt 0", test.lastMessage(test.player));
+        assertEquals("\u00a7aBits: 0", test.lastMessage(test.player));
     }
 }

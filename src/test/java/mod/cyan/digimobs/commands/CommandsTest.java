@@ -56,11 +56,11 @@ class CommandsTest {
     @Test
     void bitsAddEchoesTotalAndBalanceShowsIt() {
         t.run(p, "/bits add 25");
-        assertEquals("\u00a7abitsbal.txt 25", t.lastMessage(p));
+        assertEquals("\u00a7aBits: 25", t.lastMessage(p));
         t.run(p, "/bits add -5");
-        assertEquals("\u00a7abitsbal.txt 20", t.lastMessage(p));
+        assertEquals("\u00a7aBits: 20", t.lastMessage(p));
         t.run(p, "/bits balance");
-        assertEquals("\u00a7abitsbal.txt 20", t.lastMessage(p));
+        assertEquals("\u00a7aBits: 20", t.lastMessage(p));
     }
 
     @Test

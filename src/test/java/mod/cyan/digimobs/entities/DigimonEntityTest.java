@@ -113,7 +113,7 @@ class DigimonEntityTest {
         evolve(d, 9);
         assertTrue(chat.isEmpty());
         evolve(d, 1);
-        assertEquals(List.of("entity.digimobs.agumon...", "msg.digivolve.txt"), chat);
+        assertEquals(List.of("entity.digimobs.agumon...", "Digivolve to..."), chat);
         evolve(d, 5);
         assertTrue(d.m_213877_());
         assertEquals(1, count(ModEntities.EVOLUTION.get()));
@@ -134,7 +134,7 @@ class DigimonEntityTest {
         a.getDigimon().m_128359_("evolutiontype", "armor");
         chat.clear();
         evolve(a, 10);
-        assertTrue(chat.contains("msg.armordigivolve.txt"));
+        assertTrue(chat.contains("Armor digivolve to..."));
         evolve(a, 88);
         assertEquals(1, count(ModEntities.DIGIMON.get()));
         evolve(a, 1);
@@ -153,8 +153,9 @@ class DigimonEntityTest {
         r.createBranch(r, FormTypes.ROOKIE, "greymon");
         r.digivolutions.setMaxChampion(1);
         r.createBranch(r, FormTypes.ROOKIE, "birdramon");
-        assertEquals(List.of("§Centity.digimobs.agumon evolution1.txt", "§Cevolution5.txtchampion.stat",
-                "§aentity.digimobs.agumon evolution8.txt", "§Cevolution6.txt", "§Cevolution7.txt"), chat);
+        assertEquals(List.of("§CAgumon has no free evolution slots.", "§CThis evolution needs the form champion",
+                "§aAgumon has unlocked a new evolution!", "§CThat evolution is already unlocked.",
+                "§CNo more evolutions can be added at this form."), chat);
         assertEquals("greymon", r.getEvolutions().m_128469_("agumon").m_128461_("ChampionForm1"));
         assertEquals(Set.of("greymon"), r.digivolutions.getChampionForms().m_128431_());
         assertEquals(1, r.digivolutions.getEmptySlots());
@@ -172,8 +173,9 @@ class DigimonEntityTest {
         r.digivolutions.setMaxChampion(4);
         r.createBranch(stack, r, FormTypes.ROOKIE, AefTypes.VACCINE, AefTypes.FIRE, AefTypes.VIRUS_BUSTERS, "ninjamon");
         r.createBranch(stack, r, FormTypes.ROOKIE, null, null, null, "ninjamon");
-        assertEquals(List.of("§Cevolution2.txtvirus.stat", "§Cevolution3.txtwater.stat", "§Cevolution4.txtdeep_savers.stat",
-                "§aentity.digimobs.agumon evolution8.txt", "§Cevolution6.txt"), chat);
+        assertEquals(List.of("§CThis evolution needs the attribute virus", "§CThis evolution needs the element water",
+                "§CThis evolution needs the field deep savers",
+                "§aAgumon has unlocked a new evolution!", "§CThat evolution is already unlocked."), chat);
         assertEquals("CHAMPION", r.digivolutions.getUnlockedForms().m_128461_("ninjamon"));
         assertEquals(1, r.digivolutions.getEmptySlots());
     }
@@ -463,7 +465,7 @@ class DigimonEntityTest {
         }
         DigimonEntity n = realize("nanimon");
         n.setup.createFavoriteFood();
-        assertEquals("notame.txt", n.setup.getFavoriteFoodString());
+        assertEquals("None", n.setup.getFavoriteFoodString());
         d.setup.createPersonality(3);
         assertEquals("Agile", d.setup.getPersonality());
         d.setup.createPersonality(-1);

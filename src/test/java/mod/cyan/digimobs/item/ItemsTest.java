@@ -157,7 +157,7 @@ class ItemsTest {
         client.m_7967_(npc);
         use(local, ModItems.DIGIVICE.get());
         assertSame(npc, ((NPCDialogueScreen) mc.f_91080_).npc);
-        assertEquals("\u00a72digivice.tip1", tip(s.m_41720_(), s));
+        assertEquals("\u00a72Links you to your partner digimon.", tip(s.m_41720_(), s));
     }
 
     @Test

@@ -54,7 +54,7 @@ class SelectEvolutionTest {
         DigimonEntity rookie = tamed("agumon");
         rookie.digivolutions.getUnlockedForms().m_128379_("greymon", true);
         PacketSelectEvolution.sendPacket(rookie.m_19879_(), "5", "Greymon");
-        assertEquals("\u00a7Cnoslots.txt", t.lastMessage(t.player));
+        assertEquals("\u00a7CThis digimon has no free evolution slots.", t.lastMessage(t.player));
         assertFalse(rookie.digivolutions.getChampionForms().m_128441_("greymon"));
         rookie.digivolutions.setEmptySlots(2);
         PacketSelectEvolution.sendPacket(rookie.m_19879_(), "5", "Greymon");
