@@ -631,7 +631,7 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
         // Chat goes only to tamed digimon on the server, and never for digital entities.
         if (evolutionTime == 10 && !m_9236_().f_46443_ && stats.getForm() != Form.FormTypes.DIGITALENTITY && m_21824_()) {
             if (m_269323_() != null)
-                CommandChatHandler.sendChat(player, setup.getName() + "...");
+                CommandChatHandler.sendChat(player, setup.getTrueName() + "...");
             if (getDigimon().m_128461_("evolutiontype").equals("armor") && m_269323_() != null)
                 CommandChatHandler.sendChat(player, "msg.armordigivolve.txt");
             if (getDigimon().m_128461_("evolutiontype").equals("spirit") && m_269323_() != null)
@@ -683,7 +683,7 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
                 PacketSyncSetup.sendUpdate(this);
                 PacketSyncSetup.sendUpdate(evolution);
                 if (m_21824_() && m_269323_() != null)
-                    CommandChatHandler.sendChat(player, evolution.setup.getName() + "!");
+                    CommandChatHandler.sendChat(player, evolution.setup.getTrueName() + "!");
             }
         }
 
@@ -1068,7 +1068,7 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
         // more always succeeds, and a negative rarity never does.
         if (rand.nextInt(100) <= rarity) {
             setup.setCanBeRecruited(true);
-            CommandChatHandler.sendChat(entity, setup.getName() + " wants to join your team!");
+            CommandChatHandler.sendChat(entity, setup.getTrueName() + " wants to join your team!");
         }
     }
 
@@ -1175,7 +1175,7 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
         // evolveTo key counts as a lock.
         if (stats.getBond() >= 100 && getEvolutions().m_128441_("evolveToRookie")) {
             getEvolutions().m_128473_("evolveToRookie");
-            CommandChatHandler.sendChat(this.m_269323_(), setup.getName() + " has unlocked an evolution!");
+            CommandChatHandler.sendChat(this.m_269323_(), setup.getTrueName() + " has unlocked an evolution!");
             PacketSyncEvolutions.sendUpdate(this);
             if (Quests.isQuestActive((Player) this.m_269323_(), BondDigimonQuest.getQuestName())) {
                 Quests quest = new BondDigimonQuest((Player) this.m_269323_());
@@ -1184,7 +1184,7 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
         }
         if (stats.getBond() >= 200 && getEvolutions().m_128441_("evolveToChampion")) {
             getEvolutions().m_128473_("evolveToChampion");
-            CommandChatHandler.sendChat(this.m_269323_(), setup.getName() + " has unlocked an evolution!");
+            CommandChatHandler.sendChat(this.m_269323_(), setup.getTrueName() + " has unlocked an evolution!");
             PacketSyncEvolutions.sendUpdate(this);
             if (Quests.isQuestActive((Player) this.m_269323_(), BondDigimonQuest.getQuestName())) {
                 Quests quest = new BondDigimonQuest((Player) this.m_269323_());
@@ -1193,7 +1193,7 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
         }
         if (stats.getBond() >= 400 && getEvolutions().m_128441_("evolveToUltimate")) {
             getEvolutions().m_128473_("evolveToUltimate");
-            CommandChatHandler.sendChat(this.m_269323_(), setup.getName() + " has unlocked an evolution!");
+            CommandChatHandler.sendChat(this.m_269323_(), setup.getTrueName() + " has unlocked an evolution!");
             PacketSyncEvolutions.sendUpdate(this);
             if (Quests.isQuestActive((Player) this.m_269323_(), BondDigimonQuest.getQuestName())) {
                 Quests quest = new BondDigimonQuest((Player) this.m_269323_());
@@ -1202,7 +1202,7 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
         }
         if (stats.getBond() >= 500 && getEvolutions().m_128441_("evolveToMega")) {
             getEvolutions().m_128473_("evolveToMega");
-            CommandChatHandler.sendChat(this.m_269323_(), setup.getName() + " has unlocked an evolution!");
+            CommandChatHandler.sendChat(this.m_269323_(), setup.getTrueName() + " has unlocked an evolution!");
             PacketSyncEvolutions.sendUpdate(this);
             if (Quests.isQuestActive((Player) this.m_269323_(), BondDigimonQuest.getQuestName())) {
                 Quests quest = new BondDigimonQuest((Player) this.m_269323_());
@@ -1211,7 +1211,7 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
         }
         if (stats.getBond() >= 300 && getEvolutions().m_128441_("becomeEgg")) {
             getEvolutions().m_128473_("becomeEgg");
-            CommandChatHandler.sendChat(this.m_269323_(), setup.getName() + " has unlocked the ability to revert into an egg!");
+            CommandChatHandler.sendChat(this.m_269323_(), setup.getTrueName() + " has unlocked the ability to revert into an egg!");
             PacketSyncEvolutions.sendUpdate(this);
             if (Quests.isQuestActive((Player) this.m_269323_(), BondDigimonQuest.getQuestName())) {
                 Quests quest = new BondDigimonQuest((Player) this.m_269323_());

@@ -55,7 +55,7 @@ public class DTerminalItem extends Item {
 				if (!cap.isDiscovered(digiName)) cap.markDiscovered((ServerPlayer) playerIn, digiName);
 				cap.markRegistered((ServerPlayer) playerIn, digiName);
 
-				CommandChatHandler.sendChat(playerIn, "§a" + digi.setup.getName() + " has been registered to the D-Terminal.");
+				CommandChatHandler.sendChat(playerIn, "§a" + digi.setup.getTrueName() + " has been registered to the D-Terminal.");
 			}
 			if (worldIn.f_46443_) openScreen(playerIn, digi, itemStackIn);
 		}

@@ -113,7 +113,7 @@ class DigimonEntityTest {
         evolve(d, 9);
         assertTrue(chat.isEmpty());
         evolve(d, 1);
-        assertEquals(List.of("entity.digimobs.agumon...", "Digivolve to..."), chat);
+        assertEquals(List.of("Agumon...", "Digivolve to..."), chat);
         evolve(d, 5);
         assertTrue(d.m_213877_());
         assertEquals(1, count(ModEntities.EVOLUTION.get()));
@@ -126,7 +126,7 @@ class DigimonEntityTest {
         assertTrue(done.getDigimon().m_128471_("digivolvingfinish"));
         assertFalse(done.getDigimon().m_128441_("digivolvingstart"));
         assertTrue(done.m_21830_(t.player));
-        assertEquals("entity.digimobs.agumon!", t.lastMessage(t.player));
+        assertEquals("Agumon!", t.lastMessage(t.player));
 
         DigimonEntity a = spawn("gabumon");
         a.tameDigimon(t.player);
@@ -225,7 +225,7 @@ class DigimonEntityTest {
         assertFalse(w.setup.canBeRecruited());
         w.chanceToTame(99, t.player);
         assertTrue(w.setup.canBeRecruited());
-        assertEquals("entity.digimobs.palmon wants to join your team!", t.lastMessage(t.player));
+        assertEquals("Palmon wants to join your team!", t.lastMessage(t.player));
         new TameDigimonQuest(t.player).addQuest();
         w.m_21153_(1);
         w.joinTeam(t.player);
@@ -242,11 +242,11 @@ class DigimonEntityTest {
         w.stats.setBond(250);
         w.removeTamedPenalties();
         assertEquals(Set.of("becomeEgg", "evolveToUltimate", "evolveToMega"), locks(w));
-        assertEquals(2, chat.stream().filter("entity.digimobs.palmon has unlocked an evolution!"::equals).count());
+        assertEquals(2, chat.stream().filter("Palmon has unlocked an evolution!"::equals).count());
         assertTrue(data.hasCompletedQuest("bonddigimon"));
         w.stats.setBond(300);
         w.removeTamedPenalties();
-        assertTrue(chat.contains("entity.digimobs.palmon has unlocked the ability to revert into an egg!"));
+        assertTrue(chat.contains("Palmon has unlocked the ability to revert into an egg!"));
         w.stats.setBond(500);
         w.removeTamedPenalties();
         assertEquals(Set.of(), locks(w));

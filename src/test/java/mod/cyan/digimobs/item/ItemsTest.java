@@ -89,7 +89,7 @@ class ItemsTest {
         DigimonEntity agumon = realize("agumon");
         ItemStack s = use(t.player, ModItems.DTERMINAL.get());
         assertTrue(data(t.player).isRegistered("agumon") && data(t.player).isDiscovered("agumon"));
-        assertEquals("\u00a7a" + agumon.setup.getName() + " has been registered to the D-Terminal.", t.lastMessage(t.player));
+        assertEquals("\u00a7aAgumon has been registered to the D-Terminal.", t.lastMessage(t.player));
         assertEquals(t.player.m_20148_().toString(), s.m_41783_().m_128461_("uuid"));
         int lines = t.player.messages.size();
         use(t.player, ModItems.DTERMINAL.get());
