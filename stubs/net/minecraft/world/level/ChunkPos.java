@@ -23,8 +23,4 @@ public class ChunkPos {
     public int m_45605_() {
         return f_45579_ << 4;
     }
-
-    public BlockPos m_151384_(int x, int y, int z) {
-        return new BlockPos(m_45604_() + x, y, m_45605_() + z);
-    }
 }

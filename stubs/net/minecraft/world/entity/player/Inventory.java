@@ -22,7 +22,6 @@ public class Inventory implements Container {
 
     public boolean m_36054_(ItemStack stack) {
         if (stack.m_41619_()) return false;
-        int before = stack.m_41613_();
         for (int i = 0; i < m_6643_() && !stack.m_41619_(); i++) {
             ItemStack here = items.m_8020_(i);
             if (here.m_41619_()) {
@@ -34,7 +33,7 @@ public class Inventory implements Container {
                 stack.m_41774_(moved);
             }
         }
-        return stack.m_41613_() < before;
+        return stack.m_41619_();
     }
 
     public int m_18947_(Item item) {

@@ -380,13 +380,14 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
     }
 
     /**
-     * NPCs get village movement and an extra attack/follow set on top of the shared goals. Non-NPC
-     * non-swimmers get FloatGoal at priority 0. DigiFarmGoal shares priority 3 with following the
+     * NPCs get village movement and an extra attack/follow set on top of the shared goals; the NPC
+     * entity type counts as one here, as its job is only given later. Non-NPC non-swimmers get
+     * FloatGoal at priority 0. DigiFarmGoal shares priority 3 with following the
      * owner, and is added only when hasHome is true.
      */
     protected void m_8099_() {
 
-        if (isNPC()) {
+        if (isNPC() || this instanceof DigimonNPCEntity) {
             this.f_21345_.m_25352_(2, new MoveTowardsTargetGoal(this, 0.9D, 32.0F));
             this.f_21345_.m_25352_(2, new MoveBackToVillageGoal(this, 0.6D, false));
             this.f_21345_.m_25352_(3, new GolemRandomStrollInVillageGoal(this, 0.6D));
@@ -634,9 +635,9 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
                 CommandChatHandler.sendChat(player, setup.getTrueName() + "...");
             if (getDigimon().m_128461_("evolutiontype").equals("armor") && m_269323_() != null)
                 CommandChatHandler.sendChat(player, "msg.armordigivolve.txt");
-            if (getDigimon().m_128461_("evolutiontype").equals("spirit") && m_269323_() != null)
+            else if (getDigimon().m_128461_("evolutiontype").equals("spirit") && m_269323_() != null)
                 CommandChatHandler.sendChat(player, "msg.spiritdigivolve.txt");
-            if (getDigimon().m_128461_("evolutiontype").equals("jogress") && m_269323_() != null)
+            else if (getDigimon().m_128461_("evolutiontype").equals("jogress") && m_269323_() != null)
                 CommandChatHandler.sendChat(player, "msg.jogressdigivolve.txt");
             else if (m_269323_() != null)
                 CommandChatHandler.sendChat(player, "msg.digivolve.txt");
@@ -1484,9 +1485,13 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
             if (this.m_6109_()) {
                 if (!this.m_20096_() && !this.m_20069_()) {
                     this.m_7910_(flyingMountSpeed());
+                } else {
+                    this.m_7910_(travelMountSpeed());
                 }
-                this.m_7910_(travelMountSpeed());
-                super.m_7023_(new Vec3(strafe, travelVector.f_82480_, forwards));
+                // The branches above have already moved every mount but a swimmer out of water.
+                if (swims() && !flys() && !this.m_20069_()) {
+                    super.m_7023_(new Vec3(strafe, travelVector.f_82480_, forwards));
+                }
             } else if (rider instanceof Player) {
                 // A player rider on a side that fails m_6109_ gets the mount's motion zeroed,
                 // leaving movement to the side that passes it.
@@ -2243,8 +2248,8 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
     /**
      * Used only by hasSkin, which also requires the HD model.
      */
-    public String[] specialskin = {"agumon", "kamemon", "armadillomon", "kunemon", "elecmon", "salamon", "lopmon", "lunamon", "terriermon", "gaomon", "kingchessmon", "queenchessmon", "guilmon", "growlmon",",turuiemon", "lekismon", "antylamondata", "wargrowlmon", "gallantmon", "miragegaogamon", "ankylomon", "gammamon", "gatomon", "kausgammamon", "palmon", "stingmon", "syakomon", "tanemon", "gallantmoncm"};
-    public String[] modechanges = {"metalgreymon", "metalgreymonalterous", "weregarurumon", "weregarurumonsagittarius", "beelzemon", "beelzemonbm", "gallantmon", "gallantmoncm", "chaosgallantmon", "chaosgallantmoncm", "imperialdramondm", "imperialdramonfm", "blackimperialdramondm", "blackimperialdramonfm", "leopardmon", "leopardmonlm", "magnangemonpm"};
+    public String[] specialskin = {"agumon", "kamemon", "armadillomon", "kunemon", "elecmon", "salamon", "lopmon", "lunamon", "terriermon", "gaomon", "kingchessmon", "queenchessmon", "guilmon", "growlmon", "turuiemon", "lekismon", "antylamondata", "wargrowlmon", "gallantmon", "miragegaogamon", "ankylomon", "gammamon", "gatomon", "kausgammamon", "palmon", "stingmon", "syakomon", "tanemon", "gallantmoncm"};
+    public String[] modechanges = {"metalgreymon", "metalgreymonalterous", "weregarurumon", "weregarurumonsagittarius", "beelzemon", "beelzemonbm", "gallantmon", "gallantmoncm", "chaosgallantmon", "chaosgallantmoncm", "imperialdramondm", "imperialdramonfm", "blackimperialdramondm", "blackimperialdramonfm", "leopardmon", "leopardmonlm", "magnaangemonpm"};
     /**
      * Names listed here are refused by the item-driven createBranch.
      */

@@ -27,7 +27,7 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 public class DTerminalItem extends Item {
 
 	public DTerminalItem(Item.Properties properties) {
-		super(new Item.Properties().m_41487_(1));
+		super(properties.m_41487_(1));
 	}
 
 	@Override

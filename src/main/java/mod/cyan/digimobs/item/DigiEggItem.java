@@ -27,10 +27,9 @@ import net.minecraftforge.registries.ForgeRegistries;
  * tamed level 1 digimon.
  */
 public class DigiEggItem extends Item {
-	protected DigimonEntity createdEntity;
 
 	public DigiEggItem(Item.Properties properties) {
-		super(new Item.Properties().m_41487_(1));
+		super(properties.m_41487_(1));
 	}
 
 	private static final List<String> DRAGONPOOL = List.of("Botamon", "Chibomon", "Petitmon", "Dodomon", "Jyarimon");
@@ -133,8 +132,8 @@ public class DigiEggItem extends Item {
 
 		EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(ResourceLocation.fromNamespaceAndPath("digimobs", "digiegg"));
 
-		// createdEntity is overwritten on every use, so it only ever holds the most recent hatch.
-		createdEntity = (DigimonEntity) type.m_20615_(worldIn);
+		// Each use makes its own entity, so a client and a server call never share one.
+		DigimonEntity createdEntity = (DigimonEntity) type.m_20615_(worldIn);
 		if (!worldIn.f_46443_ && createdEntity != null) {
 			// The digimon is keyed by the egg item's registry path, such as "botaegg", not by the
 			// rolled baby.

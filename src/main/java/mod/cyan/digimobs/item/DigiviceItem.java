@@ -43,7 +43,7 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 public class DigiviceItem extends Item {
 
 	public DigiviceItem(Item.Properties properties) {
-		super(new Item.Properties().m_41487_(1));
+		super(properties.m_41487_(1));
 	}
 
 	@Override

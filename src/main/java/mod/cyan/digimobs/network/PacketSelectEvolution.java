@@ -41,9 +41,12 @@ public class PacketSelectEvolution extends Packet {
         net.minecraft.world.entity.Entity entity = sender.m_9236_().m_6815_(digiid);
         if(!(entity instanceof DigimonEntity)) return;
         DigimonEntity digi = (DigimonEntity) entity;
+        // Only the owner chooses, and only among evolutions the web has unlocked.
+        if (!digi.m_21830_(sender) || digi.web.hasNotUnlocked(evolution)) return;
 
         // Handle initial select evolution (form == "5")
         if(form.equals("5")) {
+            if (!digi.digivolutions.getUnlockedForms().m_128441_(evolution)) return;
             Form.FormTypes f = digi.stats.getForm();
             if (!digi.web.hasEmptySlots() && f!=Form.FormTypes.BABY && f!=Form.FormTypes.INTRAINING){
                 CommandChatHandler.sendChat(digi.m_269323_(), "\u00a7C"+ TComponent.translatable("noslots.txt").getString());

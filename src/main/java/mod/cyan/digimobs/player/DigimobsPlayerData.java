@@ -75,8 +75,9 @@ public class DigimobsPlayerData extends PlayerDataHandler.PlayerData {
         QuestReward reward = quest.getReward();
         if (!reward.getItems().isEmpty()) {
             for (ItemStack stack : reward.getItems()) {
-                if (!player.m_150109_().m_36054_(stack.m_41777_())) {
-                    player.m_36176_(stack.m_41777_(), false);
+                ItemStack given = stack.m_41777_();
+                if (!player.m_150109_().m_36054_(given)) {
+                    player.m_36176_(given, false);
                 }
             }
         }

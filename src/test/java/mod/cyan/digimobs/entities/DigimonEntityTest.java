@@ -210,6 +210,11 @@ class DigimonEntityTest {
         assertEquals(0, b.stats.getDigimonAgeTimer());
         b.web.checkForEvolutionUnlock();
         assertEquals("INTRAINING", b.digivolutions.getUnlockedForms().m_128461_("koromon"));
+        DigimonEntity w = webbed("botamon", 3, false);
+        w.stats.incrementDigimonAge(1);
+        w.getStats().m_128405_("BeastExp", 1);
+        w.web.checkForEvolutionUnlock();
+        assertEquals(Set.of("wanyamon"), unlocked(w));
     }
 
     @Test
@@ -414,7 +419,8 @@ class DigimonEntityTest {
         local.f_20902_ = 1;
         c.m_7888_(45);
         c.m_7023_(new net.minecraft.world.phys.Vec3(0, 0, 1));
-        assertEquals(0.8, c.m_20186_(), 1e-6);
+        assertEquals(0.5 * c.travelMountSpeed(), c.m_20189_(), 1e-6);
+        assertEquals(0.8, c.m_20184_().f_82480_, 1e-6);
         assertEquals(0, c.jumpPower);
     }
 
@@ -480,6 +486,7 @@ class DigimonEntityTest {
     @Test
     void npcJobsShopsAndRefresh() {
         DigimonEntity npc = ModEntities.NPC.get().m_20615_(t.level);
+        assertTrue(npc.f_21345_.all().stream().anyMatch(g -> g instanceof net.minecraft.world.entity.ai.goal.MoveBackToVillageGoal));
         npc.setup.setDigimon("agumon");
         npc.setup.initDigimon();
         npc.stats.setLevel(3);

@@ -26,9 +26,13 @@ class SelectEvolutionTest {
         Minecraft.m_91087_().f_91074_ = null;
     }
 
-    DigimonEntity tamed(String id) {
+    DigimonEntity wild(String id) {
         t.run(t.player, "/realize " + id);
-        DigimonEntity d = (DigimonEntity) t.level.getAllEntities().get(t.level.getAllEntities().size() - 1);
+        return (DigimonEntity) t.level.getAllEntities().get(t.level.getAllEntities().size() - 1);
+    }
+
+    DigimonEntity tamed(String id) {
+        DigimonEntity d = wild(id);
         d.tameDigimon(t.player);
         return d;
     }
@@ -39,14 +43,21 @@ class SelectEvolutionTest {
 
     @Test
     void selectedFormIsRecordedByStageAndSynced() {
-        DigimonEntity baby = tamed("botamon"), copy = ModEntities.DIGIMON.get().m_20615_(client);
+        DigimonEntity baby = tamed("botamon"), copy = ModEntities.DIGIMON.get().m_20615_(client), other = wild("botamon");
         copy.m_20234_(baby.m_19879_());
         client.m_7967_(copy);
+        PacketSelectEvolution.sendPacket(baby.m_19879_(), "5", "Koromon");
+        assertEquals("", get(baby.getEvolutions(), "InTrainingForm"));
+        other.digivolutions.getUnlockedForms().m_128359_("koromon", "INTRAINING");
+        PacketSelectEvolution.sendPacket(other.m_19879_(), "5", "Koromon");
+        assertEquals("", get(other.getEvolutions(), "InTrainingForm"));
+        baby.digivolutions.getUnlockedForms().m_128359_("koromon", "INTRAINING");
         PacketSelectEvolution.sendPacket(baby.m_19879_(), "5", "Koromon");
         assertEquals("koromon", get(baby.getEvolutions(), "InTrainingForm"));
         assertEquals(baby.getEvolutions(), copy.getEvolutions());
 
         DigimonEntity koro = tamed("koromon");
+        koro.digivolutions.getUnlockedForms().m_128359_("agumon", "ROOKIE");
         PacketSelectEvolution.sendPacket(koro.m_19879_(), "5", "Agumon");
         assertEquals("agumon", koro.digivolutions.getRookieForm());
         assertTrue(koro.getEvolutions().m_128425_("agumon", 10));
@@ -69,10 +80,15 @@ class SelectEvolutionTest {
         rookie.digivolutions.setRookieForm("agumon");
         rookie.getEvolutions().m_128365_("Agumon", new CompoundTag());
         PacketSelectEvolution.sendPacket(rookie.m_19879_(), "2", "Greymon");
+        assertFalse(rookie.getEvolutions().m_128469_("Agumon").m_128441_("ChampionForm2"));
+        rookie.digivolutions.getChampionForms().m_128365_("greymon", new CompoundTag());
+        PacketSelectEvolution.sendPacket(rookie.m_19879_(), "2", "Greymon");
         assertEquals("greymon", get(rookie.getEvolutions().m_128469_("Agumon"), "ChampionForm2"));
         assertFalse(rookie.getEvolutions().m_128441_("agumon"));
 
         DigimonEntity champ = tamed("greymon");
+        champ.digivolutions.getUnlockedForms().m_128359_("metalgreymon", "ULTIMATE");
+        champ.digivolutions.getUnlockedForms().m_128359_("wargreymon", "MEGA");
         PacketSelectEvolution.sendPacket(champ.m_19879_(), "1", "MetalGreymon");
         assertEquals("metalgreymon", get(champ.digivolutions.getChampionForms().m_128469_("greymon"), "UltimateForm1"));
         CompoundTag before = champ.getEvolutions().m_6426_();

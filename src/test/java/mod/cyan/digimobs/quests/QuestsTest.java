@@ -27,6 +27,15 @@ class QuestsTest {
         return p.m_150109_().m_18947_(item);
     }
 
+    void fill(ItemStack stack) {
+        for (int i = 0; i < 36; i++) p.m_150109_().m_6836_(i, stack.m_41777_());
+    }
+
+    int dropped(Item item) {
+        return t.level.getAllEntities().stream().filter(e -> e instanceof ItemEntity i && i.m_32055_().m_41720_() == item)
+                .mapToInt(e -> ((ItemEntity) e).m_32055_().m_41613_()).sum();
+    }
+
     String quests() {
         return d.getActiveQuests().m_128431_() + " " + d.getCompletedQuests().m_128431_();
     }
@@ -57,13 +66,13 @@ class QuestsTest {
         assertEquals(3, p.f_8906_.sent.size());
         assertEquals(1, t.run(p, "/digimobs quest complete vpetcolor"));
         assertEquals("[vpet] []", quests());
-        for (int i = 0; i < 36; i++) p.m_150109_().m_6836_(i, new ItemStack(Items.f_42499_, 64));
+        fill(new ItemStack(Items.f_42499_, 64));
         t.run(p, "/digimobs quest complete vpet");
         assertEquals("Quest 'vpet' marked as completed.", t.lastMessage(p));
         assertEquals("[tamedigimon] [vpet]", quests());
         assertEquals(20, p.f_36079_);
         assertEquals(9, p.f_8906_.sent.size());
-        assertTrue(t.level.getAllEntities().stream().anyMatch(e -> e instanceof ItemEntity i && i.m_32055_().m_41720_() == ModItems.VPET.get()));
+        assertEquals(1, dropped(ModItems.VPET.get()));
         d.startQuest(p, "vpet");
         assertEquals("[tamedigimon] [vpet]", quests());
         t.run(p, "/digimobs quest complete nope");
@@ -76,6 +85,12 @@ class QuestsTest {
         assertEquals("[bonddigimon] [tamedigimon]", quests());
         t.run(p, "/digimobs quest reset_all");
         assertEquals("[] []", quests());
+
+        d.startQuest(p, "vpetcolor");
+        p.m_150109_().m_6836_(0, new ItemStack(ModItems.SUPERCARROT.get(), 60));
+        t.run(p, "/digimobs quest complete vpetcolor");
+        assertEquals(64, count(ModItems.SUPERCARROT.get()));
+        assertEquals(4, dropped(ModItems.SUPERCARROT.get()));
     }
 
     @Test
@@ -87,15 +102,17 @@ class QuestsTest {
         new StartingQuest(p).completeQuest();
         assertEquals("[vpet] [adventurebegins]", quests());
         assertTrue(d.getActiveQuests().m_128469_("vpet").m_128441_("Objective2"));
+        fill(new ItemStack(Items.f_42499_, 64));
         new VPetQuest(p).completeQuest();
-        assertEquals(1, count(ModItems.VPET.get()));
+        assertEquals(1, dropped(ModItems.VPET.get()));
         assertEquals("[vpetcolor, tamedigimon] [adventurebegins, vpet]", quests());
         assertTrue(d.getActiveQuests().m_128469_("tamedigimon").m_128441_("Objective3"));
 
         t.run(p, "/realize agumon 0.5 64 4");
         DigimonEntity digi = (DigimonEntity) t.level.getAllEntities().stream().filter(e -> e instanceof DigimonEntity).findFirst().get();
         digi.joinTeam(p);
-        assertEquals(1, count(ModItems.BOTAEGG.get()));
+        assertEquals(1, dropped(ModItems.BOTAEGG.get()));
+        fill(ItemStack.f_41583_);
         assertEquals("[vpetcolor, bonddigimon] [adventurebegins, vpet, tamedigimon]", quests());
         digi.getEvolutions().m_128473_("evolveToRookie");
         digi.removeTamedPenalties();
@@ -105,7 +122,7 @@ class QuestsTest {
         assertEquals(8, count(ModItems.MUSCLEYAM.get()));
         assertEquals("[vpetcolor] [adventurebegins, vpet, tamedigimon, bonddigimon]", quests());
         digi.joinTeam(p);
-        assertEquals(1, count(ModItems.BOTAEGG.get()));
+        assertEquals(1, dropped(ModItems.BOTAEGG.get()) + count(ModItems.BOTAEGG.get()));
 
         new VPetColorQuest(p).completeQuest();
         new FeedDigimonQuest(p).addQuest();

@@ -116,6 +116,8 @@ class WorldSpawningTest {
             assertEquals(box.get("width").getAsFloat(), e.m_20205_());
             assertEquals(box.get("height").getAsFloat(), e.m_20206_());
         }
+        t.level.placeStructure(ResourceKey.m_135785_(Registries.f_256944_, new ResourceLocation("igloo")), new AABB(100, 60, 100, 108, 80, 108));
+        assertTrue(NPCSpawner.isNearAnyStructure(t.level, new BlockPos(104, 64, 104), 2));
     }
 
     @Test

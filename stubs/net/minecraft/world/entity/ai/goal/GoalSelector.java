@@ -15,6 +15,11 @@ public class GoalSelector {
         goals.sort(Comparator.comparingInt(e -> e.priority));
     }
 
+    /** Stand-in only: every goal added, running or not. */
+    public List<Goal> all() {
+        return goals.stream().map(e -> e.goal).toList();
+    }
+
     /** Stand-in only: the goals that are running now. */
     public List<Goal> running() {
         return goals.stream().filter(e -> e.running).map(e -> e.goal).toList();

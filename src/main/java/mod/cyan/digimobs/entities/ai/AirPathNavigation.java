@@ -34,7 +34,7 @@ public class AirPathNavigation extends PathNavigation {
 
     @Override
     public void m_7638_() {
-        // Nothing to do without a path or once it is finished (m_26571_ is false for no path)
+        // Nothing to do without a path or once it is finished
         if (this.f_26496_ == null || m_26571_()) return;
         super.m_7638_();
     }
@@ -51,8 +51,7 @@ public class AirPathNavigation extends PathNavigation {
 
     @Override
     public boolean m_26571_() {
-        // A null path returns false here, so goals that wait for this to turn true keep running
-        // until a path has been set and finished.
-        return this.f_26496_ != null && this.f_26496_.m_77392_();
+        // No path counts as finished, so the move control and waiting goals stop with it.
+        return this.f_26496_ == null || this.f_26496_.m_77392_();
     }
 }

@@ -9,7 +9,8 @@ import net.minecraft.world.entity.ai.control.MoveControl;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * Adds its own motion only for swimmers in water. Otherwise it just clears the m_20242_ flag.
+ * Adds its own motion only for swimmers in water. Otherwise it clears the m_20242_ flag and moves
+ * as the base control does.
  */
 public class HybridMoveControl extends MoveControl {
     private final Mob mob;
@@ -30,6 +31,7 @@ public class HybridMoveControl extends MoveControl {
             mob.m_20242_(true);
         } else {
             mob.m_20242_(false);
+            super.m_8126_();
         }
 
         if (inWater && canSwim && this.f_24981_ == MoveControl.Operation.MOVE_TO) {

@@ -419,9 +419,8 @@ public class DigimonSetup {
             case "sprite":
                 return author.has("sprite") ? author.get("sprite").getAsJsonPrimitive().getAsString() : "None";
             default:
-                digi.setup.setPersonality("None");
+                return "None";
         }
-        return "None";
     }
 
     public static List<String> getBiomes(String digimon) {

@@ -72,7 +72,8 @@ public class FeedDigimonQuest extends Quests{
 		
 		CommandChatHandler.sendChat(player, "§9Quest Complete!");
 		
-		player.m_150109_().m_36054_(new ItemStack(ModItems.MEATSMALL.get(), 32));
+		ItemStack meat = new ItemStack(ModItems.MEATSMALL.get(), 32);
+		if (!player.m_150109_().m_36054_(meat)) player.m_36176_(meat, false);
 		
 		// Syncs once, after both quest lists and the reward have changed.
 		PacketSyncPlayer.syncData(player, "digimobs-data");

@@ -71,7 +71,7 @@ public abstract class Quests {
         cap.getCompletedQuests().m_128359_(name, "complete");
         cap.getActiveQuests().m_128473_(name);
         CommandChatHandler.sendChat(player, "§9Quest Complete!");
-        player.m_150109_().m_36054_(reward);
+        if (!player.m_150109_().m_36054_(reward)) player.m_36176_(reward, false);
         PacketSyncPlayer.syncData(player, "digimobs-data");
     }
 

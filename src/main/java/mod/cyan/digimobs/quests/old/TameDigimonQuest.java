@@ -88,7 +88,8 @@ public class TameDigimonQuest extends Quests{
 		// always that egg, and an empty list would throw at get(0).
 		Collections.shuffle(digieggs);
 		
-		player.m_150109_().m_36054_(new ItemStack(digieggs.get(0)));
+		ItemStack egg = new ItemStack(digieggs.get(0));
+		if (!player.m_150109_().m_36054_(egg)) player.m_36176_(egg, false);
 		
 		PacketSyncPlayer.syncData(player, "digimobs-data");
 		

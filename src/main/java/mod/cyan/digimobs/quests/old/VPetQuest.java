@@ -72,8 +72,9 @@ public class VPetQuest extends Quests{
 		
 		CommandChatHandler.sendChat(player, "§9Quest Complete!");
 		
-		// No count is given, so the stack holds one item.
-		player.m_150109_().m_36054_(new ItemStack(ModItems.VPET.get()));
+		// No count is given, so the stack holds one item. With no room it is dropped.
+		ItemStack vpet = new ItemStack(ModItems.VPET.get());
+		if (!player.m_150109_().m_36054_(vpet)) player.m_36176_(vpet, false);
 		
 		PacketSyncPlayer.syncData(player, "digimobs-data");
 		

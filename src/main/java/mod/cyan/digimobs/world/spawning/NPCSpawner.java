@@ -367,17 +367,16 @@ public class NPCSpawner implements ITickableSpawner{
 	}
 
 	/**
-	 * Scans a square of (2r+1) squared chunks against every registered structure, and returns at
-	 * the first valid start. With r = 2 that is 25 chunks times the size of the structure
-	 * registry.
+	 * Tests a square of (2r+1) squared points 16 blocks apart, centred on pos and at its height,
+	 * against every registered structure, and returns at the first valid start. With r = 2 that
+	 * is 25 points times the size of the structure registry.
 	 */
 	public static boolean isNearAnyStructure(ServerLevel level, BlockPos pos, int searchRadiusChunks) {
 		StructureManager structureManager = level.m_215010_();
-		ChunkPos chunkPos = new ChunkPos(pos);
 
 		for (int dx = -searchRadiusChunks; dx <= searchRadiusChunks; dx++) {
 			for (int dz = -searchRadiusChunks; dz <= searchRadiusChunks; dz++) {
-				BlockPos checkPos = chunkPos.m_151384_(dx * 16, pos.m_123342_(), dz * 16);
+				BlockPos checkPos = pos.m_7918_(dx * 16, 0, dz * 16);
 
 				for (Map.Entry<ResourceKey<Structure>, Structure> entry :
 						level.m_9598_().m_175515_(Registries.f_256944_).m_6579_()) {
@@ -515,6 +514,7 @@ public class NPCSpawner implements ITickableSpawner{
 					Vector3 v2 = Vector3.getNewVector();
 					Vector3 v3 = Vector3.getNewVector();
 
+					entity.m_7678_(v.getPos().m_123341_(), v.getPos().m_123342_(), v.getPos().m_123343_(), (world.m_213780_().m_188501_() * 360F), 0.0F );
 					if (entity.m_5545_(world, MobSpawnType.NATURAL)) {
 
 						JsonObject data = FieldGuideDatabase.getData(entity.setup.getDigimon());
@@ -526,8 +526,6 @@ public class NPCSpawner implements ITickableSpawner{
 						float height = dimensions.get("height").getAsJsonPrimitive().getAsFloat();
 
 						entity.m_21153_(entity.m_21233_());
-
-						entity.m_7678_(v.getPos().m_123341_(), v.getPos().m_123342_(), v.getPos().m_123343_(), (world.m_213780_().m_188501_() * 360F), 0.0F );
 
 
 						// Digimon setup runs before stats, passives and skins, which depend on it.
@@ -544,7 +542,7 @@ public class NPCSpawner implements ITickableSpawner{
 
 						entity.setCustomSize(width, height);
 
-						ForgeEventFactory.onFinalizeSpawn(entity, world, world.m_6436_(v1.getPos()), MobSpawnType.NATURAL, null, null);
+						ForgeEventFactory.onFinalizeSpawn(entity, world, world.m_6436_(v.getPos()), MobSpawnType.NATURAL, null, null);
 						world.m_7967_(entity);
 						// These stat updates run after the entity has been added to the world.
 						entity.stats.updateNPC();;

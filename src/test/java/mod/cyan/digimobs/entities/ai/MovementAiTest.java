@@ -8,6 +8,7 @@ import mod.cyan.digimobs.entities.DigimonEntity;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.control.MoveControl;
+import net.minecraft.world.level.pathfinder.Path;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 import software.bernie.geckolib.core.animation.*;
@@ -83,7 +84,8 @@ class MovementAiTest {
         ac.m_6849_(x + 5, y, z, 1.0);
         ac.m_8126_();
         v(a, 0, 0, 0);
-        assertTrue(ac.m_24995_());
+        assertFalse(ac.m_24995_());
+        assertEquals(a.m_21133_(net.minecraft.world.entity.ai.attributes.Attributes.f_22279_), a.m_6113_(), 1e-6);
     }
 
     @Test
@@ -114,7 +116,7 @@ class MovementAiTest {
     void airPathNavigation() {
         DigimonEntity b = make("biyomon", false, false);
         AirPathNavigation n = new AirPathNavigation(b, t.level);
-        assertFalse(n.m_26571_());
+        assertTrue(n.m_26571_());
         n.m_7638_();
         n.m_26519_(b.m_20185_() + 5, b.m_20186_(), b.m_20189_(), 1.0);
         n.m_7638_();
@@ -132,13 +134,18 @@ class MovementAiTest {
         assertTrue(bn.m_26571_());
         bn.m_26519_(b.m_20185_() + 5, b.m_20186_(), b.m_20189_(), 1.0);
         assertNotNull(bn.m_26570_());
+        Path path = bn.m_26570_();
         b.m_6853_(false);
-        assertNull(bn.m_26570_());
+        assertSame(path, bn.m_26570_());
         assertFalse(bn.m_26571_());
         bn.m_7638_();
         b.m_21839_(true);
         assertNotNull(bn.m_26570_());
         gn.m_26519_(g.m_20185_() + 5, g.m_20186_(), g.m_20189_(), 1.0);
+        g.f_19798_ = true;
+        assertNotNull(gn.m_26570_());
+        g.f_19798_ = false;
+        gn.m_26573_();
         g.f_19798_ = true;
         assertNull(gn.m_26570_());
     }

@@ -16,9 +16,9 @@ public class WebBaby extends DigimonWeb {
     @Override
     public void unlockInTrainingEvolutions() {
         // Only a botamon with no in-training form yet gets an unlock; level 3 and age 1 give
-        // Koromon.
+        // Koromon, or Wanyamon when its beast exp is above its dragon exp.
         if (digi.digivolutions.getInTrainingForm().isEmpty() && digi.getInternalDigimonName().equals("botamon")) {
-            if (meetsStatRequirement("LEVEL", 3) && meetsStatRequirement("AGE", 1)) {
+            if (meetsStatRequirement("LEVEL", 3) && meetsStatRequirement("AGE", 1) && digi.stats.getBeastExp() <= digi.stats.getDragonExp()) {
                 addEvolution("Koromon", Form.FormTypes.INTRAINING);
             }else if (meetsStatRequirement("LEVEL", 3) && meetsStatRequirement("AGE", 1) && digi.stats.getBeastExp() > digi.stats.getDragonExp()) {
                 addEvolution("Wanyamon", Form.FormTypes.INTRAINING);
