@@ -286,6 +286,7 @@ class DigimonEntityTest {
         b.getStats().m_128405_("Health", 5000);
         b.stats.updateDigimon();
         b.m_21153_(5000);
+        b.setup.setPassive("Scrappy");
         a.m_6710_(t.player);
         for (int i = 0; i < 300; i++) t.level.tick();
         assertEquals("", a.getWorldText());
