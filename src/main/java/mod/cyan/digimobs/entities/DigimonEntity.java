@@ -52,6 +52,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
@@ -269,7 +270,7 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
             this.setNPC(compound.m_128469_("NPC"));
 
         // Inventory
-        ListTag items = compound.m_128437_("Inventory", 10);
+        ListTag items = compound.m_128437_("Inventory", Tag.TAG_COMPOUND);
 
         this.createInventory();
         for (int i = 0; i < items.size(); i++) {

@@ -9,6 +9,7 @@ import mod.cyan.digimobs.util.CommandChatHandler;
 import mod.cyan.digimobs.util.TComponent;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -134,8 +135,7 @@ public class PacketSelectEvolution extends Packet {
 
     private static net.minecraft.nbt.CompoundTag getOrCreateCaseInsensitiveCompound(net.minecraft.nbt.CompoundTag parent, String id) {
         if (parent == null || id == null || id.isEmpty()) return null;
-        // 10 = compound tag type
-        if (parent.m_128425_(id, 10)) {
+        if (parent.m_128425_(id, Tag.TAG_COMPOUND)) {
             return parent.m_128469_(id);
         }
         String matchedKey = null;

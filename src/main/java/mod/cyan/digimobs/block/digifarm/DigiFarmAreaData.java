@@ -9,6 +9,7 @@ import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -38,7 +39,7 @@ public class DigiFarmAreaData {
 
         public void deserializeNBT(CompoundTag tag) {
             clear();
-            ListTag list = tag.m_128437_("VPets", 10);
+            ListTag list = tag.m_128437_("VPets", Tag.TAG_COMPOUND);
             for (int i = 0; i < list.size(); i++) add(ItemStack.m_41712_(list.m_128728_(i)));
         }
     }

@@ -4,6 +4,7 @@ import mod.cyan.digimobs.entities.DigimonEntity;
 import mod.cyan.digimobs.entities.setup.helpers.Form;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 
 /**
  * Reads and writes a digimon's evolutions in the compound from getEvolutions(), all ids lower
@@ -27,7 +28,7 @@ public class Digivolutions {
      * The compound under key, stored first when missing, so changes to it are kept.
      */
     private static CompoundTag table(CompoundTag parent, String key) {
-        if (!parent.m_128425_(key, 10))
+        if (!parent.m_128425_(key, Tag.TAG_COMPOUND))
             parent.m_128365_(key, new CompoundTag());
         return parent.m_128469_(key);
     }
