@@ -78,7 +78,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.PlayerRideableJumping;
@@ -106,7 +105,6 @@ import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.ServerLevelAccessor;
@@ -171,15 +169,15 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
      * uses the plain move control.
      */
     public DigimonEntity(EntityType<? extends TamableAnimal> type, Level worldIn) {
-        super((EntityType) type, worldIn);
+        super(type, worldIn);
         this.m_21839_(false);
         this.vpetcolor = -1;
         createInventory();
         if (flys()) {
-            this.f_21342_ = new FlyingMoveControl((Mob) this, 10, true);
+            this.f_21342_ = new FlyingMoveControl(this, 10, true);
             this.m_20242_(true);
         } else {
-            this.f_21342_ = new MoveControl((Mob) this);
+            this.f_21342_ = new MoveControl(this);
         }
 
         if (swims()) {
@@ -970,7 +968,7 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
      * The box is the hitbox grown by 0.5 on every side.
      */
     public AABB m_6921_() {
-        return this.m_20191_().m_82400_((double) 0.5F);
+        return this.m_20191_().m_82400_(0.5D);
     }
 
     @Override
@@ -1227,7 +1225,7 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
      * m_7380_ writes. Name, health, owner and rank are copied out for display.
      */
     public static ItemStack digimonToVPet(DigimonEntity digimon) {
-        ItemStack itemStack = new ItemStack((ItemLike) ModItems.VPET.get(), 1);
+        ItemStack itemStack = new ItemStack(ModItems.VPET.get(), 1);
         itemStack.m_41751_(new CompoundTag());
         CompoundTag digidata = new CompoundTag();
         digimon.m_7380_(digidata);
@@ -1405,7 +1403,7 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
             this.m_20256_(this.m_20184_().m_82490_(0.91D));
         } else if (this.m_20160_() && !this.m_21825_()) {
             // RIDING LOGIC
-            LivingEntity rider = (LivingEntity) this.m_6688_();
+            LivingEntity rider = this.m_6688_();
             // Strafe input is halved for fliers and swimmers. The walking path instead uses x at a
             // quarter of strafe.
             float strafe = rider.f_20900_ * 0.5F;
@@ -1560,8 +1558,7 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
      */
     @Nullable
     public LivingEntity m_6688_() {
-        Entity entity = (Entity) this.m_146895_();
-        entity = (Entity) this.m_146895_();
+        Entity entity = this.m_146895_();
         if (!(entity instanceof Player)) {
             return null;
         } else {
@@ -1607,16 +1604,16 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
             // The value from getEnemyInfo is the key handed to m_6815_, and whatever it returns is
             // cast to DigimonEntity. Enemy info must therefore point at a DigimonEntity or at
             // nothing.
-            LivingEntity enemy = (DigimonEntity) this.m_9236_().m_6815_(getEnemyInfo());
+            DigimonEntity enemy = (DigimonEntity) this.m_9236_().m_6815_(getEnemyInfo());
             // Damage before modifiers is getMDMG (always 0 here), plus the tier value, plus the
             // special-attack gap times the tier multiplier. For example, V 20, a gap of 60 − 50 =
             // 10 and M 2 give 0 + 20 + 10 × 2 = 40.
-            int basedamage = getMDMG() + getV(slot) + getdInt((DigimonEntity) enemy) * getM(slot);
+            int basedamage = getMDMG() + getV(slot) + getdInt(enemy) * getM(slot);
             // The element factor is added to 1: +0.5 gives 1.5×, −0.5 gives 0.5×, 0 leaves the
             // value. Resistance (0.25, 0.5 or 1) and biome (1 or 1.5) then multiply. For example,
             // 40 with +0.5, half resistance and a matching biome gives 40 × 1.5 × 0.5 × 1.5 = 45.
             // The result is rounded before it is stored as a float.
-            float amount = Math.round((basedamage + (basedamage * getElementAdvantage(slot, (DigimonEntity) enemy))) * getResistance(this, enemy) * getBiomeAdvantage(specials));
+            float amount = Math.round((basedamage + (basedamage * getElementAdvantage(slot, enemy))) * getResistance(this, enemy) * getBiomeAdvantage(specials));
             // With no enemy found, nothing is hit and only the owner is told, if there is one.
             if (enemy != null) {
                 // Only tamed digimon are held to the energy cost; wild ones always fire.
@@ -1633,8 +1630,8 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
                         getDigimon().m_128359_("usedspecial", specials.name().toLowerCase());
 
                     enemy.m_6469_(enemy.m_269291_().m_269333_(this), amount);
-                    ((Mob) enemy).m_6710_(this);
-                    ((DigimonEntity) enemy).setEnemyInfo(m_19879_());
+                    enemy.m_6710_(this);
+                    enemy.setEnemyInfo(m_19879_());
                     m_5496_(SoundEvents.f_11913_, 0.5f, 0.5f);
 
                     // Energy spending, the stats refresh and the cooldown apply only to tamed
@@ -1748,7 +1745,7 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
 
     public int getMagicHitRate(DigimonEntity digimon, LivingEntity enemy) {
         // The enemy is cast to DigimonEntity, so this must only be called with a digimon target.
-        int dmacc = (int) (digimon.getMagicAccuracy(digimon, enemy) - ((DigimonEntity) enemy).getMagicEvasion());
+        int dmacc = digimon.getMagicAccuracy(digimon, enemy) - ((DigimonEntity) enemy).getMagicEvasion();
         if (dmacc < 0) {
             // A negative gap is halved with integer division before the floor, so −7 becomes −3
             // and the rate is 47. There is no lower bound: a gap of −200 gives −50.
@@ -1775,7 +1772,7 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
     public double getDSTAT(DigimonEntity digimon, LivingEntity enemy) {
         if (enemy != null) {
             // The enemy is cast to DigimonEntity here too.
-            int difference = (int) (digimon.stats.getSpecialAttack() - ((DigimonEntity) enemy).stats.getSpecialDefense());
+            int difference = digimon.stats.getSpecialAttack() - ((DigimonEntity) enemy).stats.getSpecialDefense();
             // In effect, a gap up to 10 returns the full special attack, 11–30 returns half, and
             // above 30 returns a quarter. The branches after the 30 test are never reached.
             if (difference <= 10) {
@@ -1910,7 +1907,7 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
      */
     public int getdInt(DigimonEntity enemy) {
         if (enemy != null) {
-            return (int) (stats.getSpecialAttack() - enemy.stats.getSpecialDefense());
+            return stats.getSpecialAttack() - enemy.stats.getSpecialDefense();
         } else {
             return 10;
         }

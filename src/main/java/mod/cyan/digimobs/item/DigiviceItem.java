@@ -27,7 +27,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -54,7 +53,7 @@ public class DigiviceItem extends Item {
 		// m_21824_ and is owned by this holder. Both keys are removed together.
 		if (!stack.m_41783_().m_128456_()) {
 			Entity mon = entity.m_9236_().m_6815_(stack.m_41783_().m_128451_("digiid"));
-			if (!(mon instanceof DigimonEntity) || !((DigimonEntity) mon).m_21824_() || ((TamableAnimal) mon).m_269323_() != entity) {
+			if (!(mon instanceof DigimonEntity digi) || !digi.m_21824_() || digi.m_269323_() != entity) {
 				if (stack.m_41783_().m_128441_("digiid"))
 					stack.m_41783_().m_128473_("digiid");
 				if (stack.m_41783_().m_128441_("digimon"))
@@ -93,11 +92,11 @@ public class DigiviceItem extends Item {
 		Entity target = Tools.getPointedEntity(playerIn, 64);
 		// Only NPC digimon within 64 blocks start a dialogue. The player data is synced on one
 		// side and the screen opened on the other.
-		if (target != null && target instanceof DigimonEntity && ((DigimonEntity) target).isNPC()) {
+		if (target != null && target instanceof DigimonEntity digi && digi.isNPC()) {
 			if (!worldIn.f_46443_)
 				PacketSyncPlayer.syncData(playerIn, "digimobs-data");
 			if (worldIn.f_46443_)
-				openNPCDialogue(playerIn, (DigimonEntity) target);
+				openNPCDialogue(playerIn, digi);
 			return InteractionResultHolder.m_19098_(itemStackIn);
 		} else
 			return InteractionResultHolder.m_19100_(itemStackIn);

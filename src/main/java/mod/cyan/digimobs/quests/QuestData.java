@@ -80,7 +80,7 @@ public class QuestData {
         String type = json.has("type")?json.get("type").getAsString():"Misc";
 
         return new QuestData(
-                id.toString(), title, description, objectives, instructions,reward, oneTime,despawnNpc, cooldown, type
+                id, title, description, objectives, instructions,reward, oneTime,despawnNpc, cooldown, type
         );
     }
 

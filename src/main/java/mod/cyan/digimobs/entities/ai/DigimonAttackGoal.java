@@ -214,12 +214,12 @@ public class DigimonAttackGoal extends MeleeAttackGoal {
             this.ticksUntilNextAttack = 20;
         }
         else{
-            this.ticksUntilNextAttack = (int)(mob.stats.getDelay());
+            this.ticksUntilNextAttack = mob.stats.getDelay();
         }
     }
 
     protected void resetAttackCooldownSpecial() {
-        this.ticksUntilNextAttack = (int)(mob.stats.getDelay());
+        this.ticksUntilNextAttack = mob.stats.getDelay();
     }
 
     protected int m_25565_() {
@@ -235,7 +235,7 @@ public class DigimonAttackGoal extends MeleeAttackGoal {
      * width 0.6 gives 4.6, compared with a squared distance.
      */
     protected double m_6639_(LivingEntity target) {
-        return (double)(this.mob.m_20205_() * 2.0F * this.mob.m_20205_() * 2.0F + target.m_20205_());
+        return this.mob.m_20205_() * 2.0F * this.mob.m_20205_() * 2.0F + target.m_20205_();
     }
 
 }

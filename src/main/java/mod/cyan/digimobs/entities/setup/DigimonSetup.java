@@ -195,8 +195,8 @@ public class DigimonSetup {
             } else {
                 // The stored favourite food is an index into tame_items. JsonArray.get throws for
                 // -1 or for any index past the end.
-                return ((Item) ForgeRegistries.ITEMS
-                        .getValue(new ResourceLocation(favorite.get(digi.setup.getFavoriteFood()).getAsString())))
+                return ForgeRegistries.ITEMS
+                        .getValue(new ResourceLocation(favorite.get(digi.setup.getFavoriteFood()).getAsString()))
                         .m_41466_().getString();
             }
         } else {
@@ -273,9 +273,9 @@ public class DigimonSetup {
         this.setBaseZ(z);
     }
 
-    public static List<Item> thanksgivingdrops = Arrays.asList((Item) ModItems.MEATSMALL.get(),
-            (Item) ModItems.SUPERCARROT.get(), (Item) ModItems.SUPERVEGGY.get(), (Item) ModItems.ACORN.get(),
-            (Item) ModItems.HAWKRADISH.get(), (Item) ModItems.MUSCLEYAM.get());
+    public static List<Item> thanksgivingdrops = Arrays.asList(ModItems.MEATSMALL.get(),
+            ModItems.SUPERCARROT.get(), ModItems.SUPERVEGGY.get(), ModItems.ACORN.get(),
+            ModItems.HAWKRADISH.get(), ModItems.MUSCLEYAM.get());
 
     public void setGenetics() {
         JsonObject data = FieldGuideDatabase.getData(this.digi.getInternalDigimonName().toLowerCase());

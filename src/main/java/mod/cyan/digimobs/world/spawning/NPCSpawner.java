@@ -653,8 +653,7 @@ public class NPCSpawner implements ITickableSpawner{
 			Vector3 vec = pos.add(dx, 0, dz);
 
 			ChunkAccess chunk = world.m_46865_(vec.getPos());
-			if(chunk instanceof LevelChunk) {
-				LevelChunk lchunk = (LevelChunk)chunk;
+			if(chunk instanceof LevelChunk lchunk) {
 
 				// The returned block takes a fresh random x and z inside the chunk, so it can
 				// drift from the chosen offset. The distance check below discards points that end
@@ -727,9 +726,9 @@ public class NPCSpawner implements ITickableSpawner{
 	 */
 	public static boolean canDigimonSpawnHere(Vector3 location, Level world, String entry) {
 
-		if (FieldGuide.DigimonTypes.watermobs.contains(entry.toString().toLowerCase()) && world.m_46801_(location.getPos())) {
+		if (FieldGuide.DigimonTypes.watermobs.contains(entry.toLowerCase()) && world.m_46801_(location.getPos())) {
 			return true;
-		} else if (!FieldGuide.DigimonTypes.watermobs.contains(entry.toString().toLowerCase()) && !world.m_46855_(location.getAABB().m_82400_(5.0D))) {
+		} else if (!FieldGuide.DigimonTypes.watermobs.contains(entry.toLowerCase()) && !world.m_46855_(location.getAABB().m_82400_(5.0D))) {
 			return true;
 		}
 
