@@ -19,10 +19,6 @@ public class FriendlyByteBuf {
         this.source = source;
     }
 
-    public FriendlyByteBuf(FriendlyByteBuf other) {
-        this(other.source);
-    }
-
     public FriendlyByteBuf writeInt(int value) {
         source.writeInt(value);
         return this;

@@ -1457,27 +1457,26 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
             }
             // JUMPING LOGIC
             if (this.jumpPower > 0.0F && !this.f_20899_ && this.m_20096_() && !this.m_20069_()) {
-                double d0 = 0.5D;
-                // Vertical speed is 0.5 × jumpPower × m_20098_(); d0 is not used.
-                double d1 = 0.5D * (double) this.jumpPower * (double) this.m_20098_();
-                double d2;
+                // Vertical speed is 0.5 × jumpPower × m_20098_().
+                double jumpSpeed = 0.5D * this.jumpPower * this.m_20098_();
+                double ySpeed;
                 if (this.m_21023_(MobEffects.f_19603_)) {
                     // Each amplifier level of that effect adds 0.1, so amplifier 1 adds 0.2.
-                    d2 = d1 + (double) ((float) (this.m_21124_(MobEffects.f_19603_).m_19564_() + 1) * 0.1F);
+                    ySpeed = jumpSpeed + (double) ((float) (this.m_21124_(MobEffects.f_19603_).m_19564_() + 1) * 0.1F);
                 } else {
-                    d2 = d1;
+                    ySpeed = jumpSpeed;
                 }
                 Vec3 vec3 = this.m_20184_();
-                this.m_20334_(vec3.f_82479_, d2, vec3.f_82481_);
+                this.m_20334_(vec3.f_82479_, ySpeed, vec3.f_82481_);
                 this.m_6862_(true);
                 this.f_19812_ = true;
                 ForgeHooks.onLivingJump(this);
                 // A forward jump also pushes 0.4 × jumpPower along the facing. At yaw 0 the push
                 // is entirely +Z, for example 0.56 at power 1.4.
                 if (forwards > 0.0F) {
-                    float f2 = Mth.m_14031_(this.m_146908_() * ((float) Math.PI / 180F));
-                    float f3 = Mth.m_14089_(this.m_146908_() * ((float) Math.PI / 180F));
-                    this.m_20256_(this.m_20184_().m_82520_(-0.4F * f2 * this.jumpPower, 0.0D, 0.4F * f3 * this.jumpPower));
+                    float sinYaw = Mth.m_14031_(this.m_146908_() * ((float) Math.PI / 180F));
+                    float cosYaw = Mth.m_14089_(this.m_146908_() * ((float) Math.PI / 180F));
+                    this.m_20256_(this.m_20184_().m_82520_(-0.4F * sinYaw * this.jumpPower, 0.0D, 0.4F * cosYaw * this.jumpPower));
                 }
                 this.jumpPower = 0.0F;
             }

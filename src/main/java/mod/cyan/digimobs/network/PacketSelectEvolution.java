@@ -12,6 +12,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 
 public class PacketSelectEvolution extends Packet {
 
@@ -31,15 +32,14 @@ public class PacketSelectEvolution extends Packet {
     }
 
     public PacketSelectEvolution(FriendlyByteBuf packet_data) {
-        FriendlyByteBuf f=new FriendlyByteBuf(packet_data);
-        this.digiid = f.readInt();
-        this.form = f.m_130136_(25);
-        this.evolution = f.m_130136_(25).toLowerCase(Locale.ROOT);
+        this.digiid = packet_data.readInt();
+        this.form = packet_data.m_130136_(25);
+        this.evolution = packet_data.m_130136_(25).toLowerCase(Locale.ROOT);
     }
 
     @Override
     public void handleServer(ServerPlayer sender) {
-        net.minecraft.world.entity.Entity entity = sender.m_9236_().m_6815_(digiid);
+        Entity entity = sender.m_9236_().m_6815_(digiid);
         if(!(entity instanceof DigimonEntity)) return;
         DigimonEntity digi = (DigimonEntity) entity;
         // Only the owner chooses, and only among evolutions the web has unlocked.
@@ -91,7 +91,6 @@ public class PacketSelectEvolution extends Packet {
         }
 
         Form.FormTypes type = digi.stats.getForm();
-        String evoId = evolution;
 
         // From ROOKIE, the champion branch is stored on the rookie entry named by digivolutions.getRookieForm()
         if (type == Form.FormTypes.ROOKIE) {
@@ -100,7 +99,7 @@ public class PacketSelectEvolution extends Packet {
                 CompoundTag root = digi.getEvolutions();
                 CompoundTag digimonTag = getOrCreateCaseInsensitiveCompound(root, rookieId);
                 if (digimonTag != null) {
-                    digimonTag.m_128359_("ChampionForm" + branchId, evoId);
+                    digimonTag.m_128359_("ChampionForm" + branchId, evolution);
                 }
             }
         } else if (type == Form.FormTypes.CHAMPION) {
@@ -109,7 +108,7 @@ public class PacketSelectEvolution extends Packet {
                 CompoundTag root = digi.digivolutions.getChampionForms();
                 CompoundTag digimonTag = getOrCreateCaseInsensitiveCompound(root, champId);
                 if (digimonTag != null) {
-                    digimonTag.m_128359_("UltimateForm" + branchId, evoId);
+                    digimonTag.m_128359_("UltimateForm" + branchId, evolution);
                 }
             }
         } else if (type == Form.FormTypes.ULTIMATE) {
@@ -118,7 +117,7 @@ public class PacketSelectEvolution extends Packet {
                 CompoundTag root = digi.digivolutions.getUltimateForms();
                 CompoundTag digimonTag = getOrCreateCaseInsensitiveCompound(root, ultId);
                 if (digimonTag != null) {
-                    digimonTag.m_128359_("MegaForm" + branchId, evoId);
+                    digimonTag.m_128359_("MegaForm" + branchId, evolution);
                 }
             }
         }
@@ -127,13 +126,12 @@ public class PacketSelectEvolution extends Packet {
 
     @Override
     public void write(FriendlyByteBuf packet_data) {
-        FriendlyByteBuf f=new FriendlyByteBuf(packet_data);
-        f.writeInt(this.digiid);
-        f.m_130070_(this.form);
-        f.m_130070_(this.evolution.toLowerCase(Locale.ROOT));
+        packet_data.writeInt(this.digiid);
+        packet_data.m_130070_(this.form);
+        packet_data.m_130070_(this.evolution.toLowerCase(Locale.ROOT));
     }
 
-    private static net.minecraft.nbt.CompoundTag getOrCreateCaseInsensitiveCompound(net.minecraft.nbt.CompoundTag parent, String id) {
+    private static CompoundTag getOrCreateCaseInsensitiveCompound(CompoundTag parent, String id) {
         if (parent == null || id == null || id.isEmpty()) return null;
         if (parent.m_128425_(id, Tag.TAG_COMPOUND)) {
             return parent.m_128469_(id);
@@ -146,7 +144,7 @@ public class PacketSelectEvolution extends Packet {
             }
         }
         if (matchedKey != null) return parent.m_128469_(matchedKey);
-        net.minecraft.nbt.CompoundTag created = new net.minecraft.nbt.CompoundTag();
+        CompoundTag created = new CompoundTag();
         parent.m_128365_(id, created);
         return created;
     }

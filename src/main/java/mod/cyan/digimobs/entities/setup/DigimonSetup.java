@@ -93,10 +93,9 @@ public class DigimonSetup {
     public String getTrueName() {
         // A nickname that is empty or only whitespace falls back to translating the stored name,
         // which is a translation key.
-        String name = digi.setup.getNickname().isBlank()
+        return digi.setup.getNickname().isBlank()
                 ? TComponent.translatable(this.digi.setup.getName()).getString()
                 : this.digi.setup.getNickname();
-        return name;
     }
 
     public String getNickname() {
@@ -427,8 +426,7 @@ public class DigimonSetup {
         JsonObject data = FieldGuideDatabase.getData(digimon);
         JsonObject spawns = data.getAsJsonObject("spawning");
         // The biomes are the keys of the "spawning" object, copied into a new mutable list.
-        List<String> biomes = Lists.newArrayList(spawns.keySet());
-        return biomes;
+        return Lists.newArrayList(spawns.keySet());
     }
 
     public boolean hasHDModel() {

@@ -248,15 +248,11 @@ public class NPCSpawner implements ITickableSpawner{
 
 		if(minRadius > maxRadius) return;
 
-		long time = System.nanoTime();
-
 		// Only spawn when the whole search radius is loaded, so picking a point never forces chunk
 		// loads at the edge.
 		if(!serverChunkProvider.m_7653_().isAreaLoaded(v.getPos(),maxRadius)) return;
 
 		int height = world.m_151558_();
-
-		int boxR = 256;
 
 		AABB box = v.getAABB().m_82377_(256.0D, Math.max(height, 256), 256.0D);
 
@@ -272,18 +268,12 @@ public class NPCSpawner implements ITickableSpawner{
 
 		Vector3 v1 = getRandomPointNear(world, v, maxRadius);
 
-		double dt = ((System.nanoTime()-time)/1000d);
-
 		if(v1 == null) return;
 
 		// Reject points too close to the player, so NPCs do not appear right next to them.
 		if(v.distanceTo(v1) < minRadius) return;
 
-		time = System.nanoTime();
-
-		num = doSpawnForLocation(world, v1);
-
-		dt = ( (System.nanoTime()-time)/1000d);
+		doSpawnForLocation(world, v1);
 
 	}
 
@@ -296,7 +286,7 @@ public class NPCSpawner implements ITickableSpawner{
 	public int doSpawnForLocation(ServerLevel world, Vector3 v)
 	{
 
-		int ret = 0, num = 0;
+		int ret = 0;
 
 		// The forbidden-region lookup is done first, before the biome and block lookups.
 		if (!checkNoSpawnerInArea(world, v.intX(), v.intY(), v.intZ()))
@@ -308,8 +298,6 @@ public class NPCSpawner implements ITickableSpawner{
 		// above the dimension type's limit are rejected too.
 		if(v.y <= 0 || v.y >= world.m_6042_().f_63865_()) return ret;
 
-		long time = System.nanoTime();
-
 		String dbe = getSpawnForLoc(world, v);
 			if (dbe == null) return ret;
 
@@ -317,13 +305,7 @@ public class NPCSpawner implements ITickableSpawner{
 
 			if(!isPointValidForSpawn(world,v, dbe)) return ret;
 
-		double dt = ((System.nanoTime()-time)/10000d);
-
-		time = System.nanoTime();
-
-		ret += num = doSpawnForType(world, v, dbe);
-
-		dt = ((System.nanoTime()-time)/10000d);
+		ret += doSpawnForType(world, v, dbe);
 
 		return ret;
 
@@ -335,22 +317,13 @@ public class NPCSpawner implements ITickableSpawner{
 	 */
 	public static String getSpawnForLoc(Level world, Vector3 pos)
 	{
-		int subID = 0;
-		String dbe = null;
-		Vector3 v = pos;
-		BlockState state = v.getBlockState(world);
-		Biome b = world.m_204166_(v.getPos()).m_203334_();
 		List<String> entries = Lists.newArrayList("npc");
-		dbe = entries.get(subID);
+		String dbe = entries.get(0);
 		float weight = 50f;
 		double random = Tools.getRandomNumber(0, 100);
-		int max = FieldGuide.DigimonTypes.values().length;
 
-		Vector3 variant = v.copy();
-
-		final long daytime = (world.m_46468_()) % 24000;
 		// the entry is chosen only when the roll does not exceed the weight
-		if(random <= weight && v != null) {
+		if(random <= weight && pos != null) {
 			return dbe;
 		}else {
 			return null;
@@ -426,17 +399,11 @@ public class NPCSpawner implements ITickableSpawner{
 	 */
 	private int doSpawnForType(ServerLevel world, Vector3 v, String dbe){
 
-		Vector3 v3 = Vector3.getNewVector();
 		Vector3 v2 = Vector3.getNewVector();
-		Vector3 v1 = Vector3.getNewVector();
 		int totalSpawnCount = 0;
 		// Prepare starting values
 		Vector3 point = v2.clear();
 		final byte distGroupZone = 4;
-
-		final Random rand = new Random();
-
-		int spawnNumber = 1;
 
 		for(int i = 0; i < (1); ++i) {
 			Vector3 dr = getRandomPointNear(world, v, distGroupZone);
@@ -505,14 +472,7 @@ public class NPCSpawner implements ITickableSpawner{
 					entity.setup.setDigimon(selected.m_135815_());
 
 
-					System.out.println(selected.m_135815_().toString());
-
-
-
-
-					Vector3 v1 = Vector3.getNewVector();
-					Vector3 v2 = Vector3.getNewVector();
-					Vector3 v3 = Vector3.getNewVector();
+					System.out.println(selected.m_135815_());
 
 					entity.m_7678_(v.getPos().m_123341_(), v.getPos().m_123342_(), v.getPos().m_123343_(), (world.m_213780_().m_188501_() * 360F), 0.0F );
 					if (entity.m_5545_(world, MobSpawnType.NATURAL)) {
@@ -545,8 +505,8 @@ public class NPCSpawner implements ITickableSpawner{
 						ForgeEventFactory.onFinalizeSpawn(entity, world, world.m_6436_(v.getPos()), MobSpawnType.NATURAL, null, null);
 						world.m_7967_(entity);
 						// These stat updates run after the entity has been added to the world.
-						entity.stats.updateNPC();;
-						entity.stats.updateDigimon();;
+						entity.stats.updateNPC();
+						entity.stats.updateDigimon();
 
 
 					}
@@ -621,7 +581,6 @@ public class NPCSpawner implements ITickableSpawner{
 			// failing spawn does not abort the world tick.
 			if (world.m_46467_() % rate == 0) {
 
-				long time = System.nanoTime();
 				this.spawn(world);
 
 			}
@@ -659,11 +618,7 @@ public class NPCSpawner implements ITickableSpawner{
 				// drift from the chosen offset. The distance check below discards points that end
 				// up beyond range.
 				BlockPos blockpos = getRandomHeight(world, lchunk,vec.intY(), dy);
-				int j = blockpos.m_123341_();
-				int k = blockpos.m_123342_();
-				int l = blockpos.m_123343_();
-
-				vec.set(j + 0.5D, (double)k, l + 0.5D);
+				vec.set(blockpos.m_123341_() + 0.5D, blockpos.m_123342_(), blockpos.m_123343_() + 0.5D);
 
 				if(vec.distanceTo(pos) > range) continue;
 
@@ -707,17 +662,11 @@ public class NPCSpawner implements ITickableSpawner{
 	}
 	public static boolean isPointValidForSpawn(Level world, Vector3 point, String dbe) {
 
-		int i = point.intX();
-		int j = point.intY();
-		int k = point.intZ();
-
-		if(!checkNoSpawnerInArea(world, i, j, k)){
+		if(!checkNoSpawnerInArea(world, point.intX(), point.intY(), point.intZ())){
 			return false;
 		}
 
-		boolean validLocation = canDigimonSpawnHere(point, world, dbe);
-
-		return validLocation;
+		return canDigimonSpawnHere(point, world, dbe);
 	}
 
 	/**
@@ -810,11 +759,11 @@ public class NPCSpawner implements ITickableSpawner{
 	 * Manhattan distance. Spawn (0, 64, 0) and point (30, 70, -40) give 30 + 6 + 40 = 76.
 	 */
 	public static double distance(BlockPos pos, double x, double y, double z){
-		double d1 = Math.abs(pos.m_123341_() - x);
-		double d2 = Math.abs(pos.m_123342_() - y);
-		double d3 = Math.abs(pos.m_123343_() - z);
+		double dx = Math.abs(pos.m_123341_() - x);
+		double dy = Math.abs(pos.m_123342_() - y);
+		double dz = Math.abs(pos.m_123343_() - z);
 
-		return d1 + d2 + d3;
+		return dx + dy + dz;
 	}
 
 	public static boolean checkNoSpawnerInArea(Level world, int x, int y, int z)
