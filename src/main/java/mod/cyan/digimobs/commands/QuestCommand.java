@@ -31,17 +31,17 @@ public class QuestCommand {
                                 String questId = StringArgumentType.getString(ctx, "id");
                                 DigimobsPlayerData data = PlayerDataHandler.getInstance().getPlayerData(player).getData(DigimobsPlayerData.class);
 
-                                // 1. Look up quest in database
+                                // Look up quest in database
                                 var quest = QuestDatabase.getQuestById(questId);
                                 // Only ids present in the quest database can be completed. An
                                 // unknown id gets an error reply but still returns 1, so the
                                 // result count does not show that the lookup failed.
                                 if (quest != null) {
-                                    // 2. Mark as completed
+                                    // Mark as completed
                                     data.completeQuest(player, questId);
                                     ctx.getSource().m_288197_(() -> Component.m_237113_("Quest '" + questId + "' marked as completed."), false);
                                 } else {
-                                    // 3. Quest not found in database
+                                    // Quest not found in database
                                     ctx.getSource().m_81352_(Component.m_237113_("Quest '" + questId + "' was not found."));
                                 }
                                 return 1;

@@ -735,14 +735,14 @@ public class NPCSpawner implements ITickableSpawner{
 	 * roll 3 returns the second. An empty list or a total weight of 0 or less returns null.
 	 */
 	public static ResourceLocation selectRandomDigimon(List<NPCSpawnData.DigimonSpawnEntry> entries) {
-		// Step 1: Calculate total weight
+		// Calculate total weight
 		int totalWeight = entries.stream().mapToInt(e -> e.weight).sum();
 		if (totalWeight <= 0) return null; // No positive total weight
 
-		// Step 2: Pick random number in [0, totalWeight)
+		// Pick random number in [0, totalWeight)
 		int roll = random.nextInt(totalWeight);
 
-		// Step 3: Accumulate and find the selected entry
+		// Accumulate and find the selected entry
 		int cumulative = 0;
 		for (NPCSpawnData.DigimonSpawnEntry entry : entries) {
 			cumulative += entry.weight;
