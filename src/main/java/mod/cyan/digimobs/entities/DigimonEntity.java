@@ -1385,9 +1385,9 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
 
     }
 
-    public boolean m_6573_(Player p_21812_) {
+    public boolean m_6573_(Player player) {
 
-        return super.m_6573_(p_21812_) && this.m_21830_(p_21812_);
+        return super.m_6573_(player) && this.m_21830_(player);
     }
 
     protected boolean digimonJumping;
@@ -1528,7 +1528,7 @@ public class DigimonEntity extends TamableAnimal implements GeoEntity, Container
         return this.digimonJumping;
     }
 
-    public void m_7199_(int p_21695_) {
+    public void m_7199_(int jumpPowerIn) {
 
     }
 

@@ -68,7 +68,7 @@ public class DigimonAttackGoal extends MeleeAttackGoal {
         LivingEntity livingentity = this.mob.m_5448_();
         if (livingentity != null) {
             this.mob.m_21563_().m_24960_(livingentity, 30.0F, 30.0F);
-            double d0 = this.mob.m_262793_(livingentity);
+            double squaredDistance = this.mob.m_262793_(livingentity);
             this.ticksUntilNextPathRecalculation = Math.max(this.ticksUntilNextPathRecalculation - 1, 0);
             // Re-paths only when the countdown is at zero and the target is seen, or long memory
             // is on. It also needs one of three: no target recorded yet (all zeros), the target
@@ -84,12 +84,12 @@ public class DigimonAttackGoal extends MeleeAttackGoal {
                 this.pathedTargetX = livingentity.m_20185_();
                 this.pathedTargetY = livingentity.m_20186_();
                 this.pathedTargetZ = livingentity.m_20189_();
-                // d0 is handed on as squaredDistance, so 1024 means 32 blocks and 256 means 16.
+                // squaredDistance is squared, so 1024 means 32 blocks and 256 means 16.
                 // Example: delay 6 at 20 blocks gives 4 + 6 + 5 = 15 ticks.
                 this.ticksUntilNextPathRecalculation = (int)(4.0F + this.mob.stats.getDelay());
-                if (d0 > 1024.0) {
+                if (squaredDistance > 1024.0) {
                     this.ticksUntilNextPathRecalculation += 10;
-                } else if (d0 > 256.0) {
+                } else if (squaredDistance > 256.0) {
                     this.ticksUntilNextPathRecalculation += 5;
                 }
 
@@ -103,7 +103,7 @@ public class DigimonAttackGoal extends MeleeAttackGoal {
                 double attackRange = this.m_6639_(livingentity);
                 // Inside 75% of the attack-range value, velocity is zeroed so the flyer hovers in
                 // place.
-                if (d0 > attackRange * 0.75) {
+                if (squaredDistance > attackRange * 0.75) {
                     glideToward(livingentity, 0.05);
                 } else {
                     this.mob.m_20256_(Vec3.f_82478_);
@@ -112,7 +112,7 @@ public class DigimonAttackGoal extends MeleeAttackGoal {
 
             if (this.mob.m_20069_() && this.mob.swims()) {
                 double attackRange = this.m_6639_(livingentity);
-                if (d0 > attackRange * 0.75) {
+                if (squaredDistance > attackRange * 0.75) {
                     Vec3 direction = livingentity.m_20182_().m_82546_(this.mob.m_20182_());
                     if (direction.m_82556_() > 0.01) {
                         Vec3 moveVec = direction.m_82541_().m_82490_(0.05);
@@ -134,9 +134,9 @@ public class DigimonAttackGoal extends MeleeAttackGoal {
             // Only when m_21824_ is false can special attacks be rolled. Otherwise this is plain
             // melee only.
             if(!this.mob.m_21824_()){
-                checkForTypeOfAttack(livingentity, d0);
+                checkForTypeOfAttack(livingentity, squaredDistance);
             }else{
-                this.m_6739_(livingentity, d0);
+                this.m_6739_(livingentity, squaredDistance);
             }
         }
     }
@@ -155,7 +155,7 @@ public class DigimonAttackGoal extends MeleeAttackGoal {
         }
     }
 
-    protected void checkForTypeOfAttack(LivingEntity livingentity, double d0){
+    protected void checkForTypeOfAttack(LivingEntity livingentity, double squaredDistance){
         // Tried in order: signature, then special1, then special2. Each is checked only if the one
         // before did not fire. A roll that fires still attacks nothing this tick when out of range
         // or cooling down, because melee is skipped.
@@ -163,22 +163,22 @@ public class DigimonAttackGoal extends MeleeAttackGoal {
             && livingentity instanceof DigimonEntity
             && !this.mob.setup.getSignature().isEmpty() && !this.mob.setup.getSignature().equals("")
             && Tools.getRandomNumber(1,5) == 1){
-            checkAndPerformSpecialAttack(livingentity, d0, 0);
+            checkAndPerformSpecialAttack(livingentity, squaredDistance, 0);
         }
         else if(!this.mob.m_21824_()
             && livingentity instanceof DigimonEntity
             && !this.mob.setup.getSpecial1().isEmpty() && !this.mob.setup.getSpecial1().equals("")
             && Tools.getRandomNumber(1,10) == 1){
-            checkAndPerformSpecialAttack(livingentity, d0, 1);
+            checkAndPerformSpecialAttack(livingentity, squaredDistance, 1);
         }
         else if(!this.mob.m_21824_()
             && livingentity instanceof DigimonEntity
             && !this.mob.setup.getSpecial2().isEmpty() && !this.mob.setup.getSpecial2().equals("")
             && Tools.getRandomNumber(1,10) == 1){
-            checkAndPerformSpecialAttack(livingentity, d0, 2);
+            checkAndPerformSpecialAttack(livingentity, squaredDistance, 2);
         }
         else{
-            this.m_6739_(livingentity, d0);
+            this.m_6739_(livingentity, squaredDistance);
         }
     }
 
@@ -187,8 +187,8 @@ public class DigimonAttackGoal extends MeleeAttackGoal {
      * countdown at zero.
      */
     protected void m_6739_(LivingEntity enemy, double squaredDistance) {
-        double d0 = this.m_6639_(enemy);
-        if (squaredDistance <= d0) {
+        double attackReach = this.m_6639_(enemy);
+        if (squaredDistance <= attackReach) {
             if (this.ticksUntilNextAttack <= 0) {
                 this.resetAttackCooldown(enemy);
                 this.mob.m_7327_(enemy);
@@ -197,8 +197,8 @@ public class DigimonAttackGoal extends MeleeAttackGoal {
     }
 
     protected void checkAndPerformSpecialAttack(LivingEntity enemy, double squaredDistance, int slot) {
-        double d0 = this.m_6639_(enemy);
-        if (squaredDistance <= d0) {
+        double attackReach = this.m_6639_(enemy);
+        if (squaredDistance <= attackReach) {
             if (this.ticksUntilNextAttack <= 0) {
                 resetAttackCooldownSpecial();
                 this.mob.setEnemyInfo(enemy.m_19879_());

@@ -29,23 +29,23 @@ public class WaterMoveControl extends MoveControl {
             float clampedSpeed = Mth.m_14036_(scaledSpeed, 0.05F, 0.25F);
             digi.m_7910_(Mth.m_14179_(0.125F, digi.m_6113_(), clampedSpeed));
 
-            double d0 = this.f_24975_ - digi.m_20185_();
-            double d1 = this.f_24976_ - digi.m_20186_();
-            double d2 = this.f_24977_ - digi.m_20189_();
+            double dx = this.f_24975_ - digi.m_20185_();
+            double dy = this.f_24976_ - digi.m_20186_();
+            double dz = this.f_24977_ - digi.m_20189_();
 
             // Skipped when the target is straight above or below, so horizontalDistance is never
             // zero in the division.
-            if (d0 != 0 || d2 != 0) {
-                float horizontalAngle = (float) (Mth.m_14136_(d2, d0) * (180F / Math.PI)) - 90.0F;
+            if (dx != 0 || dz != 0) {
+                float horizontalAngle = (float) (Mth.m_14136_(dz, dx) * (180F / Math.PI)) - 90.0F;
                 // Yaw turns at most 10 degrees per tick.
                 digi.m_146922_(this.m_24991_(digi.m_146908_(), horizontalAngle, 10.0F));
                 digi.f_20883_ = digi.m_146908_();
 
-                double horizontalDistance = Math.sqrt(d0 * d0 + d2 * d2);
+                double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
                 double horizontalSpeed = digi.m_6113_() * 0.15;
                 // Vertical push follows the slope. At speed 0.2, horizontal is 0.03; with a target
                 // 2 up over 4 across that gives 0.015, and 0.0015 is added per tick.
-                double verticalSpeed = horizontalSpeed * (d1 / horizontalDistance);
+                double verticalSpeed = horizontalSpeed * (dy / horizontalDistance);
 
                 // Nudge vertical motion toward the target height
                 digi.m_20256_(digi.m_20184_().m_82520_(0.0, verticalSpeed * 0.1, 0.0));

@@ -132,8 +132,8 @@ public class DigimonSetup {
         return this.digi.getDigimon().m_128461_("Variant");
     }
 
-    public void setSpecialModel(String skin) {
-        this.digi.getDigimon().m_128359_("Variant", skin);
+    public void setSpecialModel(String variant) {
+        this.digi.getDigimon().m_128359_("Variant", variant);
     }
 
     public String getPassive() {
@@ -148,8 +148,8 @@ public class DigimonSetup {
         return this.digi.getDigimon().m_128461_("Model");
     }
 
-    public void setModelType(String color) {
-        this.digi.getDigimon().m_128359_("Model", color);
+    public void setModelType(String model) {
+        this.digi.getDigimon().m_128359_("Model", model);
     }
 
     public String getColor() {

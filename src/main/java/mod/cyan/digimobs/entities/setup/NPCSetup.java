@@ -115,17 +115,17 @@ public class NPCSetup {
      * npc.inventory.m_7983_() holds, so existing stock survives. The list needs at least 8
      * entries, each naming a VendorTypes constant once upper-cased, or get or valueOf throws.
      */
-    public void initShop(List<? extends String> spawnBiomes) {
+    public void initShop(List<? extends String> items) {
         if(npc.inventory.m_7983_()) {
-            Collections.shuffle(spawnBiomes);
-            npc.inventory.m_6836_(0, new ItemStack(VendorSaleValues.VendorTypes.valueOf(spawnBiomes.get(0).toUpperCase()).getItem()));
-            npc.inventory.m_6836_(1, new ItemStack(VendorSaleValues.VendorTypes.valueOf(spawnBiomes.get(1).toUpperCase()).getItem()));
-            npc.inventory.m_6836_(2, new ItemStack(VendorSaleValues.VendorTypes.valueOf(spawnBiomes.get(2).toUpperCase()).getItem()));
-            npc.inventory.m_6836_(3, new ItemStack(VendorSaleValues.VendorTypes.valueOf(spawnBiomes.get(3).toUpperCase()).getItem()));
-            npc.inventory.m_6836_(4, new ItemStack(VendorSaleValues.VendorTypes.valueOf(spawnBiomes.get(4).toUpperCase()).getItem()));
-            npc.inventory.m_6836_(5, new ItemStack(VendorSaleValues.VendorTypes.valueOf(spawnBiomes.get(5).toUpperCase()).getItem()));
-            npc.inventory.m_6836_(6, new ItemStack(VendorSaleValues.VendorTypes.valueOf(spawnBiomes.get(6).toUpperCase()).getItem()));
-            npc.inventory.m_6836_(7, new ItemStack(VendorSaleValues.VendorTypes.valueOf(spawnBiomes.get(7).toUpperCase()).getItem()));
+            Collections.shuffle(items);
+            npc.inventory.m_6836_(0, new ItemStack(VendorSaleValues.VendorTypes.valueOf(items.get(0).toUpperCase()).getItem()));
+            npc.inventory.m_6836_(1, new ItemStack(VendorSaleValues.VendorTypes.valueOf(items.get(1).toUpperCase()).getItem()));
+            npc.inventory.m_6836_(2, new ItemStack(VendorSaleValues.VendorTypes.valueOf(items.get(2).toUpperCase()).getItem()));
+            npc.inventory.m_6836_(3, new ItemStack(VendorSaleValues.VendorTypes.valueOf(items.get(3).toUpperCase()).getItem()));
+            npc.inventory.m_6836_(4, new ItemStack(VendorSaleValues.VendorTypes.valueOf(items.get(4).toUpperCase()).getItem()));
+            npc.inventory.m_6836_(5, new ItemStack(VendorSaleValues.VendorTypes.valueOf(items.get(5).toUpperCase()).getItem()));
+            npc.inventory.m_6836_(6, new ItemStack(VendorSaleValues.VendorTypes.valueOf(items.get(6).toUpperCase()).getItem()));
+            npc.inventory.m_6836_(7, new ItemStack(VendorSaleValues.VendorTypes.valueOf(items.get(7).toUpperCase()).getItem()));
         }
     }
 
@@ -133,16 +133,16 @@ public class NPCSetup {
      * Same fill as initShop but always overwrites slots 0 to 7, then stamps the refresh time from
      * the entity's level.
      */
-    public void refreshShop(List<? extends String> spawnBiomes) {
-        Collections.shuffle(spawnBiomes);
-        npc.inventory.m_6836_(0, new ItemStack(VendorSaleValues.VendorTypes.valueOf(spawnBiomes.get(0).toUpperCase()).getItem()));
-        npc.inventory.m_6836_(1, new ItemStack(VendorSaleValues.VendorTypes.valueOf(spawnBiomes.get(1).toUpperCase()).getItem()));
-        npc.inventory.m_6836_(2, new ItemStack(VendorSaleValues.VendorTypes.valueOf(spawnBiomes.get(2).toUpperCase()).getItem()));
-        npc.inventory.m_6836_(3, new ItemStack(VendorSaleValues.VendorTypes.valueOf(spawnBiomes.get(3).toUpperCase()).getItem()));
-        npc.inventory.m_6836_(4, new ItemStack(VendorSaleValues.VendorTypes.valueOf(spawnBiomes.get(4).toUpperCase()).getItem()));
-        npc.inventory.m_6836_(5, new ItemStack(VendorSaleValues.VendorTypes.valueOf(spawnBiomes.get(5).toUpperCase()).getItem()));
-        npc.inventory.m_6836_(6, new ItemStack(VendorSaleValues.VendorTypes.valueOf(spawnBiomes.get(6).toUpperCase()).getItem()));
-        npc.inventory.m_6836_(7, new ItemStack(VendorSaleValues.VendorTypes.valueOf(spawnBiomes.get(7).toUpperCase()).getItem()));
+    public void refreshShop(List<? extends String> items) {
+        Collections.shuffle(items);
+        npc.inventory.m_6836_(0, new ItemStack(VendorSaleValues.VendorTypes.valueOf(items.get(0).toUpperCase()).getItem()));
+        npc.inventory.m_6836_(1, new ItemStack(VendorSaleValues.VendorTypes.valueOf(items.get(1).toUpperCase()).getItem()));
+        npc.inventory.m_6836_(2, new ItemStack(VendorSaleValues.VendorTypes.valueOf(items.get(2).toUpperCase()).getItem()));
+        npc.inventory.m_6836_(3, new ItemStack(VendorSaleValues.VendorTypes.valueOf(items.get(3).toUpperCase()).getItem()));
+        npc.inventory.m_6836_(4, new ItemStack(VendorSaleValues.VendorTypes.valueOf(items.get(4).toUpperCase()).getItem()));
+        npc.inventory.m_6836_(5, new ItemStack(VendorSaleValues.VendorTypes.valueOf(items.get(5).toUpperCase()).getItem()));
+        npc.inventory.m_6836_(6, new ItemStack(VendorSaleValues.VendorTypes.valueOf(items.get(6).toUpperCase()).getItem()));
+        npc.inventory.m_6836_(7, new ItemStack(VendorSaleValues.VendorTypes.valueOf(items.get(7).toUpperCase()).getItem()));
         setVendorRefresh(npc.m_9236_().m_46467_());
     }
 

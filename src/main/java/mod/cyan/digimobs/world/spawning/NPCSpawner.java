@@ -298,14 +298,14 @@ public class NPCSpawner implements ITickableSpawner{
 		// above the dimension type's limit are rejected too.
 		if(v.y <= 0 || v.y >= world.m_6042_().f_63865_()) return ret;
 
-		String dbe = getSpawnForLoc(world, v);
-			if (dbe == null) return ret;
+		String entry = getSpawnForLoc(world, v);
+			if (entry == null) return ret;
 
 			if (v.isNaN()) return ret;
 
-			if(!isPointValidForSpawn(world,v, dbe)) return ret;
+			if(!isPointValidForSpawn(world,v, entry)) return ret;
 
-		ret += doSpawnForType(world, v, dbe);
+		ret += doSpawnForType(world, v, entry);
 
 		return ret;
 
@@ -318,13 +318,13 @@ public class NPCSpawner implements ITickableSpawner{
 	public static String getSpawnForLoc(Level world, Vector3 pos)
 	{
 		List<String> entries = Lists.newArrayList("npc");
-		String dbe = entries.get(0);
+		String entry = entries.get(0);
 		float weight = 50f;
 		double random = Tools.getRandomNumber(0, 100);
 
 		// the entry is chosen only when the roll does not exceed the weight
 		if(random <= weight && pos != null) {
-			return dbe;
+			return entry;
 		}else {
 			return null;
 		}
@@ -397,7 +397,7 @@ public class NPCSpawner implements ITickableSpawner{
 	 * The loop runs once. The group point, within 4 blocks or else v itself, is only used for the
 	 * forbidden-region check. The village and structure checks and the spawn use v.
 	 */
-	private int doSpawnForType(ServerLevel world, Vector3 v, String dbe){
+	private int doSpawnForType(ServerLevel world, Vector3 v, String entry){
 
 		Vector3 v2 = Vector3.getNewVector();
 		int totalSpawnCount = 0;
@@ -438,7 +438,7 @@ public class NPCSpawner implements ITickableSpawner{
 
 			}catch(Throwable e) {
 
-				System.err.println("Wrong Id while spawn: "+dbe);
+				System.err.println("Wrong Id while spawn: "+entry);
 				e.printStackTrace();
 				return totalSpawnCount;
 
@@ -660,13 +660,13 @@ public class NPCSpawner implements ITickableSpawner{
 
 		return new BlockPos(x,y,z);
 	}
-	public static boolean isPointValidForSpawn(Level world, Vector3 point, String dbe) {
+	public static boolean isPointValidForSpawn(Level world, Vector3 point, String entry) {
 
 		if(!checkNoSpawnerInArea(world, point.intX(), point.intY(), point.intZ())){
 			return false;
 		}
 
-		return canDigimonSpawnHere(point, world, dbe);
+		return canDigimonSpawnHere(point, world, entry);
 	}
 
 	/**
