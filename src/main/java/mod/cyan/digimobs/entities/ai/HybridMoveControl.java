@@ -64,8 +64,8 @@ public class HybridMoveControl extends MoveControl {
             mob.f_20883_ = mob.m_146908_();
         }
 
-        // Because line 501 already set WAIT, this lift also runs on the same tick as a move when
-        // there is no target.
+        // Because the move above already set WAIT, this lift also runs on the same tick as a move
+        // when there is no target.
         if (inWater && canSwim && this.f_24981_ != MoveControl.Operation.MOVE_TO && !hasTarget) {
             Vec3 motion = mob.m_20184_();
             if (motion.f_82480_ < 0.01) {

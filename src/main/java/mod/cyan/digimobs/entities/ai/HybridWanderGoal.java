@@ -42,7 +42,7 @@ public class HybridWanderGoal extends Goal {
     @Override
     public boolean m_8045_() {
         // Through HybridPathNavigation, an airborne flyer uses AirPathNavigation. There a null
-        // path never counts as done, so the goal keeps running.
+        // path counts as done too, so the goal stops with it.
         return !mob.m_21573_().m_26571_();
     }
 
