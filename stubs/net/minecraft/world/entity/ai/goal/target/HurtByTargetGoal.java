@@ -4,7 +4,6 @@ package net.minecraft.world.entity.ai.goal.target;
 import net.minecraft.world.entity.ai.goal.Goal;
 
 import net.minecraft.world.entity.PathfinderMob;
-import net.minecraft.world.entity.Mob;
 
 public class HurtByTargetGoal extends Goal {
     public HurtByTargetGoal(PathfinderMob mob, Class<?>... toIgnoreDamage) {
