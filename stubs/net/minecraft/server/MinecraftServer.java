@@ -31,7 +31,7 @@ public class MinecraftServer {
     public void start() {
         ServerLifecycleHooks.setCurrentServer(this);
         commands = new Commands();
-        MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(this));
+        MinecraftForge.EVENT_BUS.post(new ServerStartedEvent());
     }
 
     public void tickServer() {
@@ -44,7 +44,7 @@ public class MinecraftServer {
 
     public void stop() {
         playerList.m_11302_();
-        MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(this));
+        MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent());
         ServerLifecycleHooks.setCurrentServer(null);
     }
 

@@ -191,10 +191,6 @@ public abstract class Entity {
         return new AABB(m_20185_() - w, m_20186_(), m_20189_() - w, m_20185_() + w, m_20186_() + dimensions.f_20378_, m_20189_() + w);
     }
 
-    public AABB m_6921_() {
-        return m_20191_();
-    }
-
     public Vec3 m_20299_(float partialTick) {
         return position.m_82520_(0, dimensions.f_20378_ * 0.85, 0);
     }

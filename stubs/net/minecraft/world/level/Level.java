@@ -105,10 +105,6 @@ public abstract class Level implements LevelAccessor {
         return gameTime;
     }
 
-    public long m_46468_() {
-        return gameTime;
-    }
-
     public ResourceKey<Level> m_46472_() {
         return dimension;
     }

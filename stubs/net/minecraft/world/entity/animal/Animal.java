@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Animal.
 package net.minecraft.world.entity.animal;
 
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
@@ -9,8 +8,5 @@ import net.minecraft.world.level.Level;
 public abstract class Animal extends AgeableMob {
     protected Animal(EntityType<? extends Animal> type, Level level) {
         super(type, level);
-    }
-
-    public void m_27563_(ServerLevel level, Animal mate) {
     }
 }

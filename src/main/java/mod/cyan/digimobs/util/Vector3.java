@@ -2,8 +2,6 @@ package mod.cyan.digimobs.util;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
 /**
@@ -42,10 +40,6 @@ public class Vector3 {
         return getNewVector().set(x + dx, y + dy, z + dz);
     }
 
-    public Vector3 copy() {
-        return getNewVector().set(this);
-    }
-
     public int intX() {
         return (int) Math.floor(x);
     }
@@ -66,10 +60,6 @@ public class Vector3 {
     /** An empty box at the point. */
     public AABB getAABB() {
         return new AABB(x, y, z, x, y, z);
-    }
-
-    public BlockState getBlockState(Level level) {
-        return level.m_8055_(getPos());
     }
 
     public double distanceTo(Vector3 other) {

@@ -57,10 +57,6 @@ public class MeleeAttackGoal extends Goal {
         return f_25540_.m_20205_() * 2.0F * f_25540_.m_20205_() * 2.0F + target.m_20205_();
     }
 
-    protected int m_25565_() {
-        return ticksUntilNextAttack;
-    }
-
     protected int m_25566_() {
         return 20;
     }
