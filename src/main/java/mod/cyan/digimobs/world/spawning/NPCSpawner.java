@@ -288,7 +288,7 @@ public class NPCSpawner implements ITickableSpawner{
 
 		int ret = 0;
 
-		// The forbidden-region lookup is done first, before the biome and block lookups.
+		// The forbidden-region lookup is done first, before the height check and the entry roll.
 		if (!checkNoSpawnerInArea(world, v.intX(), v.intY(), v.intZ()))
 		{
 			return ret;
